@@ -1,0 +1,14 @@
+package com.quaviro.applock.adapter;
+
+import android.view.View;
+
+import com.quaviro.applock.db.FolderInfo;
+
+/**
+ * Host callbacks for folder rows. The long-click variant also receives the row view and its
+ * position.
+ */
+public interface FolderListener {
+    public abstract void onFolderClick(FolderInfo folderinfo);
+    public abstract void onFolderLongClick(View view, FolderInfo folderinfo, int i);
+}

@@ -1,0 +1,30 @@
+package com.quaviro.applock.adapter;
+
+import android.view.View;
+
+import com.quaviro.applock.db.PrivacyFile;
+
+class GridLongClickListener implements android.view.View.OnLongClickListener {
+
+    final GridAdapter adapter;
+    final PrivacyFile item;
+
+    GridLongClickListener(GridAdapter g, PrivacyFile p) {
+        adapter = g;
+        item = p;
+    }
+
+    /**
+     * Only a long press outside selection mode marks the entry and calls onCollapse. Returning
+     * false lets the click listener run on release too.
+     */
+    public boolean onLongClick(View view) {
+        if (!adapter.selectionMode)
+        {
+            item.pending = true;
+            if (adapter.listener != null)
+                adapter.listener.onCollapse();
+        }
+        return false;
+    }
+}

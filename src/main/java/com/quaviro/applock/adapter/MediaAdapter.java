@@ -1,0 +1,130 @@
+package com.quaviro.applock.adapter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.a.a.f_2;
+import com.quaviro.applock.R;
+import com.quaviro.applock.model.Item;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists media items and tracks selection by label string. Two items with the same label therefore
+ * select and deselect together.
+ */
+public class MediaAdapter extends BaseAdapter {
+
+    Context context;
+    Dialog dialog;
+    List items = new ArrayList();
+    /**
+     * Holds labels, not Item objects. MediaClickListener reads and changes this list directly.
+     */
+    public ArrayList selected = new ArrayList();
+
+    public MediaAdapter(Context c) {
+        context = c;
+    }
+
+    public void clearSelection() {
+        selected.clear();
+    }
+
+    /**
+     * Keeps the built dialog in the dialog field so the close button's listener can dismiss it.
+     * The context must be an Activity, because StorageSettingsListener casts it.
+     */
+    public void showDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_sdtips_layout, null);
+        view.findViewById(R.id.close_dialog_button).setOnClickListener(
+                new DismissDialogListener(this));
+        builder.setView(view);
+        builder.setPositiveButton(2131165252, new StorageSettingsListener(this, context));
+        builder.setNegativeButton(2131165222, new DismissListener(this));
+        dialog = builder.show();
+    }
+
+    /**
+     * Replacing the list drops all selection, since the old labels may not match the new items.
+     */
+    public void setItems(List items1) {
+        items = items1;
+        selected.clear();
+    }
+
+    /**
+     * Clearing first stops repeated calls from adding duplicate labels.
+     */
+    public void selectAll() {
+        selected.clear();
+        for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
+            String item = ((Item) iterator.next()).label;
+            selected.add(item);
+        }
+    }
+
+    /**
+     * Returns true for an empty list.
+     */
+    public boolean isAllSelected() {
+        for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
+            String item = ((Item) iterator.next()).label;
+            if (!selected.contains(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return 0L;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_media, null);
+        }
+        Item item = (Item) getItem(position);
+        ImageView imageMedia = (ImageView) convertView.findViewById(R.id.image_album);
+        FrameLayout frameSelect = (FrameLayout) convertView.findViewById(R.id.select_layout);
+
+        try {
+            f_2
+                    .b(context)
+                    .a(item.label)
+                    .a(imageMedia);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        if (selected.contains(item.label)) {
+            frameSelect.setVisibility(View.VISIBLE);
+        } else {
+            frameSelect.setVisibility(View.GONE);
+        }
+
+        // The click goes on the image container. The overlay frame is handed over so the listener
+        // can toggle it without a rebind.
+        convertView.findViewById(R.id.image_container).setOnClickListener(
+                new MediaClickListener(this, item, frameSelect));
+        return convertView;
+    }
+}

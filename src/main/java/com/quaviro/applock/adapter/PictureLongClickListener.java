@@ -1,0 +1,31 @@
+package com.quaviro.applock.adapter;
+
+import android.view.View;
+
+import com.quaviro.applock.db.PrivacyFile;
+
+class PictureLongClickListener implements android.view.View.OnLongClickListener {
+
+    final PictureAdapter adapter;
+    final PrivacyFile picture;
+
+    PictureLongClickListener(PictureAdapter pictureAdapter, PrivacyFile pic) {
+        adapter = pictureAdapter;
+        picture = pic;
+    }
+
+    /**
+     * Only a long press outside selection mode marks the entry and asks the host to start
+     * selecting. Returning false leaves the press unconsumed, so the click listener also runs on
+     * release.
+     */
+    public boolean onLongClick(View view) {
+        if (!adapter.selectionMode) {
+            picture.pending = true;
+            if (adapter.listener != null) {
+                adapter.listener.onSelectionStarted();
+            }
+        }
+        return false;
+    }
+}

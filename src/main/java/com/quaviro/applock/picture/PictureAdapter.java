@@ -1,0 +1,65 @@
+package com.quaviro.applock.picture;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.f_2;
+import com.quaviro.applock.R;
+import com.quaviro.applock.db.PrivacyFile;
+import com.quaviro.applock.util.FileMover;
+import com.quaviro.applock.util.MediaFolders;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+
+class PictureAdapter extends PagerAdapter {
+
+    private List pictures = new ArrayList();
+    final PictureViewActivity activity;
+
+    public PictureAdapter(PictureViewActivity activity, List pictures2) {
+        this.activity = activity;
+        this.pictures = pictures2;
+    }
+
+    @Override
+    public int getCount() {
+        return this.pictures.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup cv, int i) {
+        View view = this.activity.getLayoutInflater().inflate(R.layout.picture_page_item, null);
+        PhotoView photoView = (PhotoView) view.findViewById(R.id.picture_item);
+        PrivacyFile item = (PrivacyFile) pictures.get(i);
+        if (!item.hasOriginalFile()) {
+            File hiddenFile = new File(item.rootPath + item.cipherPath);
+            item.originalPath = MediaFolders.getTempDirPath(item.rootPath, hiddenFile.getName());
+        }
+        if (!new File(item.originalPath).exists()) {
+            FileMover.getInstance().moveFileHeaderOnly(item.rootPath + item.cipherPath, item.originalPath);
+        }
+        try {
+            f_2.a(activity).a(item.originalPath).a(photoView);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        cv.addView(view);
+        photoView.setOnPhotoTapListener(new PictureTapListener(this));
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup cv, int i, Object obj) {
+        cv.removeView((View) obj);
+    }
+
+    @Override
+    public boolean isViewFromObject(View vw, Object obj) {
+        return vw == obj;
+    }
+}

@@ -1,0 +1,26 @@
+package com.quaviro.applock.ui;
+
+import com.quaviro.applock.adapter.PreviewCallback;
+
+class AdapterSelectionListener implements PreviewCallback{
+    final FolderFragment fragment;
+    AdapterSelectionListener(FolderFragment fragment){
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Keeps the select-all button in step with the adapter's selection.
+     */
+    public void onExpand(){
+        fragment.selectAllButton.setSelected(fragment.adapter.isAllSelected());
+    }
+
+    /**
+     * Switches the fragment into edit mode and redraws the grid.
+     */
+    public void onCollapse(){
+        fragment.setEditMode(true);
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,25 @@
+package com.quaviro.applock.ui;
+
+import android.view.View;
+
+import com.quaviro.applock.R;
+
+/**
+ * Reacts only to the add-folder button by opening the add dialog; other ids are ignored.
+ */
+class BackClickListener implements View.OnClickListener {
+    final PrivacyFolderActivity activity;
+
+    BackClickListener(PrivacyFolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        case R.id.btn_add_folder:
+            activity.showAddDialog();
+            break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.quaviro.applock.ui;
+
+import com.quaviro.applock.db.DbManager;
+import com.quaviro.applock.db.FolderInfo;
+import com.quaviro.applock.util.StoragePaths;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gathers the folders and files of the activity's folder type from every volume, then fills the
+ * list.
+ */
+class LoadRunnable implements Runnable {
+    final LoadThread thread;
+
+    LoadRunnable(LoadThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+
+        List<String> volumesPath = StoragePaths.getInstance().getVolumePaths();
+
+        List<FolderInfo> folderInfoList = new ArrayList<FolderInfo>();
+        List pictureItemList = new ArrayList();
+
+        for (String path : volumesPath) {
+            List<FolderInfo> c = DbManager.getInstance().queryFolders(path, thread.activity.folderType);
+            // Null or empty results are skipped, so a volume without rows adds nothing.
+            if (c != null && !c.isEmpty()) {
+                folderInfoList.addAll(c);
+            }
+
+            List p = DbManager.getInstance().queryFiles(path, "privacy_tab", thread.activity.folderType);
+            if (p != null && !p.isEmpty()) {
+                pictureItemList.addAll(p);
+            }
+        }
+
+        // Order matters: the default folder is ensured before items are merged into folders, and
+        // both happen before the adapter gets the list.
+        thread.activity.ensureDefaultFolder(folderInfoList);
+        thread.activity.mergeFolderItems(folderInfoList, pictureItemList);
+        thread.activity.adapter.setFolders(folderInfoList);
+        thread.activity.listView.setAdapter(thread.activity.adapter);
+
+    }
+}

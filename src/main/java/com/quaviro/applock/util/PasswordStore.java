@@ -1,0 +1,182 @@
+package com.quaviro.applock.util;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PasswordStore {
+    private JSONObject settings = new JSONObject();
+    private static PasswordStore instance;
+
+    private PasswordStore() {
+        loadSettings();
+    }
+
+    public static synchronized PasswordStore getInstance() {
+        if (instance == null) {
+            instance = new PasswordStore();
+        }
+        return instance;
+    }
+
+    private void loadSettings() {
+        String json = "";
+        try {
+            InputStream is = new FileInputStream(getFilePath());
+            if (is != null) {
+                InputStreamReader isr = new InputStreamReader(is);
+                BufferedReader reader = new BufferedReader(isr);
+                String str;
+                while ((str = reader.readLine()) != null) {
+                    json += str;
+                }
+                is.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                json = new String(android.util.Base64.decode(json.getBytes(), 0), "utf-8");
+                settings = new JSONObject(json);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private String getFilePath() {
+        java.util.List<String> detectedPaths = StoragePaths.getInstance().getVolumePaths();
+        for (String path : detectedPaths) {
+            File f = new File(path + "/.bingo_applock/pas.ks");
+            if (f.exists() && f.isFile()) {
+                return f.getAbsolutePath();
+            }
+        }
+        return detectedPaths.get(0) + "/.bingo_applock/pas.ks";
+    }
+
+    public PasswordStore setPasswordProblem(String problem) {
+        try {
+            settings.put("password_problem", problem);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public PasswordStore setPasswordPattern(boolean pattern) {
+        try {
+            settings.put("password_pattern", pattern);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public String getPasswordProblem() {
+        String problem = "";
+        try {
+            problem = settings.getString("password_problem");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return problem;
+    }
+
+    public void setPasswordAnswer(String answer) {
+        try {
+            settings.put("password_answer", answer);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public PasswordStore setFakePassword(String fake_password) {
+        try {
+            settings.put("fake_password", fake_password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public String getPasswordAnswer() {
+        String answer = "";
+        try {
+            answer = settings.getString("password_answer");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return answer;
+    }
+
+    public PasswordStore setRealPassword(String password) {
+        try {
+            settings.put("real_password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+
+    public String getFakePassword() {
+        String fake_password = "";
+        try {
+            fake_password = settings.getString("fake_password");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return fake_password;
+    }
+
+    public String getRealPassword() {
+        String password = "";
+        try {
+            password = settings.getString("real_password");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return password;
+    }
+
+    public boolean isPasswordPattern() {
+        boolean pattern = false;
+        try {
+            pattern = settings.getBoolean("password_pattern");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return pattern;
+    }
+
+    public void save() {
+        String out = null;
+        try {
+            out = settings.toString();
+            out = new String(android.util.Base64.encode(out.getBytes(), 0), "utf-8");
+
+            OutputStream os = new FileOutputStream(getFilePath());
+            os.write(out.getBytes());
+            os.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean hasRealPassword() {
+        return !TextUtils.isEmpty(getRealPassword());
+    }
+}
