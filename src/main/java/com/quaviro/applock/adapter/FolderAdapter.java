@@ -107,12 +107,12 @@ public class FolderAdapter extends BaseAdapter {
                 File cf = new File((new StringBuilder()).append(file.rootPath)
                                                         .append(file.cipherPath)
                                                         .toString());
-                // The preview keeps the stored file's name and sits under the app path for the
-                // same root.
-                file.originalPath = MediaFolders.getAppPathFor(file.rootPath, cf.getName());
+                // The preview keeps the stored file's name and sits, unscrambled, in the temp folder
+                // of the same root.
+                file.originalPath = MediaFolders.getTempDirPath(file.rootPath, cf.getName());
             }
             File oi = new File(file.originalPath);
-            // A deleted preview is rebuilt from rootPath plus cipherPath on every bind.
+            // A missing preview is made by moving the stored file there and unscrambling its header.
             if (!oi.exists()) {
                 FileMover.getInstance().moveFileHeaderOnly(file.rootPath + file.cipherPath, file.originalPath);
             }

@@ -130,12 +130,12 @@ public class GridAdapter extends BaseAdapter {
             File file = new File((new StringBuilder()).append(item.rootPath)
                                                       .append(item.cipherPath)
                                                       .toString());
-            // The preview keeps the stored file's name and sits under the app path for the same
-            // root.
-            item.originalPath = MediaFolders.getAppPathFor(item.rootPath, file.getName());
+            // The preview keeps the stored file's name and sits, unscrambled, in the temp folder
+            // of the same root.
+            item.originalPath = MediaFolders.getTempDirPath(item.rootPath, file.getName());
         }
         File rf = new File(item.originalPath);
-        // A deleted preview is rebuilt from rootPath plus cipherPath on every bind.
+        // A missing preview is made by moving the stored file there and unscrambling its header.
         if (!rf.exists()) {
             FileMover.getInstance()
                      .moveFileHeaderOnly((new StringBuilder()).append(item.rootPath)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quaviro.AppHelper;
 import com.quaviro.applock.R;
-import com.quaviro.applock.ShortActivity;
+import com.quaviro.applock.ui.PasswordActivity;
 import com.quaviro.applock.model.Config;
 import com.quaviro.applock.ui.AboutActivity;
 import com.quaviro.applock.ui.PasswordProtectActivity;
@@ -97,7 +97,7 @@ public class MenuAdapter extends BaseAdapter {
                 context.startActivity(intent);
                 break;
             case 2:
-                Intent it = new Intent(context, ShortActivity.class);
+                Intent it = new Intent(context, PasswordActivity.class);
                 it.putExtra("real_key", false);
                 it.putExtra("from_key", 1);
                 it.putExtra("status_key", 0);

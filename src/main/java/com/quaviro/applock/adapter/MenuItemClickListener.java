@@ -3,13 +3,13 @@ package com.quaviro.applock.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.quaviro.applock.ShortActivity;
+import com.quaviro.applock.ui.PasswordActivity;
 
 class MenuItemClickListener implements android.view.View.OnClickListener {
     final MenuAdapter adapter;
 
     /**
-     * Each popup option dismisses the popup before starting ShortActivity, and the two cases
+     * Each popup option dismisses the popup before starting PasswordActivity, and the two cases
      * differ only in word_style. Any other view id is ignored.
      */
     public void onClick(View v) {
@@ -22,7 +22,7 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
                     adapter.popup.dismiss();
                 }
 
-                Intent intenxt0 = new Intent(adapter.context, ShortActivity.class);
+                Intent intenxt0 = new Intent(adapter.context, PasswordActivity.class);
                 intenxt0.putExtra("real_key", true);
                 intenxt0.putExtra("word_style", true);
                 intenxt0.putExtra("from_key", 1);
@@ -35,7 +35,7 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
                     adapter.popup.dismiss();
                 }
 
-                Intent intent2 = new Intent(adapter.context, ShortActivity.class);
+                Intent intent2 = new Intent(adapter.context, PasswordActivity.class);
                 intent2.putExtra("real_key", true);
                 intent2.putExtra("word_style", false);
                 intent2.putExtra("from_key", 1);

@@ -134,13 +134,13 @@ public class PictureAdapter extends BaseAdapter {
             File file = new File((new StringBuilder()).append(pic.rootPath)
                                                       .append(pic.cipherPath)
                                                       .toString());
-            // The preview keeps the stored file's name and sits under the app path for the same
-            // root.
-            pic.originalPath = MediaFolders.getAppPathFor(pic.rootPath, file.getName());
+            // The preview keeps the stored file's name and sits, unscrambled, in the temp folder
+            // of the same root.
+            pic.originalPath = MediaFolders.getTempDirPath(pic.rootPath, file.getName());
         }
         File origin = new File(pic.originalPath);
-        // If the preview was deleted, it is rebuilt from rootPath plus cipherPath. Every bind
-        // therefore checks the file system.
+        // A missing preview is made by moving the stored file there and unscrambling its header.
+        // Every bind therefore checks the file system.
         if (!origin.exists()) {
             FileMover.getInstance()
                      .moveFileHeaderOnly((new StringBuilder()).append(pic.rootPath)

@@ -22,7 +22,7 @@ public class DbManager {
 
 	public static synchronized DbManager getInstance(){
 		if (instance == null) {
-			instance = new DbManager(MainApp.getAppContext());
+			instance = new DbManager(MainApp.getInstance());
 		}
 		return instance;
 	}
@@ -114,7 +114,7 @@ public class DbManager {
 		SQLiteDatabase db = null;
 		try {
 			// Real mode uses media.db, otherwise the separate false_media.db
-			DbHelper helper = MainApp.realMode
+			DbHelper helper = MainApp.realPasswordEntered
 					? DbHelper.getMediaHelper(context, rootPath)
 					: DbHelper.getFalseMediaHelper(context, rootPath);
 			db = helper.getWritableDatabase();

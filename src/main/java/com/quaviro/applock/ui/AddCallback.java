@@ -24,7 +24,7 @@ class AddCallback implements FileTaskListener {
     @Override
     public void onImported(List result) {
         // Nothing is touched while the activity is finishing.
-        if (fragment.I() != null && fragment.I().isFinishing()) {
+        if (fragment.getHostActivity() != null && fragment.getHostActivity().isFinishing()) {
             return;
         }
         fragment.dismissDialog();
@@ -35,13 +35,13 @@ class AddCallback implements FileTaskListener {
         // for 8 plus the ignored text for 2. dataChanged is set only when both lists are non-null.
         if (files != null && result != null) {
             if (result.size() == files.size()) {
-                Toast.makeText(fragment.I(), fragment.a(R.string.import_success, result.size()), Toast.LENGTH_SHORT)
+                Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.import_success, result.size()), Toast.LENGTH_SHORT)
                         .show();
             } else {
                 Toast.makeText(
-                        fragment.I(),
-                        fragment.a(R.string.import_success, result.size()) + " "
-                                + fragment.a(R.string.import_ignored, files.size() - result.size()),
+                        fragment.getHostActivity(),
+                        fragment.getString(R.string.import_success, result.size()) + " "
+                                + fragment.getString(R.string.import_ignored, files.size() - result.size()),
                         Toast.LENGTH_SHORT).show();
             }
 

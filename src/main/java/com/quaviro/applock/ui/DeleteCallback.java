@@ -27,7 +27,7 @@ class DeleteCallback implements FileTaskListener {
 
     @Override
     public void onRestored(List result) {
-        if (fragment.I() != null && fragment.I().isFinishing()) {
+        if (fragment.getHostActivity() != null && fragment.getHostActivity().isFinishing()) {
             return;
         }
         fragment.dismissDialog();
@@ -38,13 +38,13 @@ class DeleteCallback implements FileTaskListener {
         // 5 selected and 3 returned gives the success text for 3 and the ignored text for 2. Here
         // result and files are read without null checks.
         if (result.size() == files.size()) {
-            Toast.makeText(fragment.I(), fragment.a(R.string.restore_success, result.size()), Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.restore_success, result.size()), Toast.LENGTH_SHORT)
                     .show();
         } else {
             Toast.makeText(
-                    fragment.I(),
-                    fragment.a(R.string.restore_success, result.size())
-                            + fragment.a(R.string.restore_ignored, files.size() - result.size()), Toast.LENGTH_SHORT)
+                    fragment.getHostActivity(),
+                    fragment.getString(R.string.restore_success, result.size())
+                            + fragment.getString(R.string.restore_ignored, files.size() - result.size()), Toast.LENGTH_SHORT)
                     .show();
         }
     }

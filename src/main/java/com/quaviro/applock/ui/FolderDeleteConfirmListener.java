@@ -23,7 +23,7 @@ class FolderDeleteConfirmListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         DbManager.getInstance().deleteFolder(this.item);
-        this.activity.adapter.removeItem(this.item);
+        this.activity.adapter.removeFolder(this.item);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

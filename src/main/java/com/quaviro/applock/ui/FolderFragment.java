@@ -58,7 +58,7 @@ public class FolderFragment extends BaseFragment{
      */
     private void loadFolderItems(){
         adapter = new GridAdapter(getHostActivity());
-        adapter.setPreviewCallback(adapterListener);
+        adapter.setListener(adapterListener);
         gridView.setAdapter(adapter);
         List<String> pathList = StoragePaths.getInstance().getVolumePaths();
 

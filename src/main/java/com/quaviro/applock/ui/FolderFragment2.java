@@ -54,8 +54,8 @@ public class FolderFragment2 extends BaseFragment {
      * files from several volumes share one grid.
      */
     private void loadItems() {
-        adapter = new PictureAdapter(I());
-        adapter.setSelectionListener(adapterListener);
+        adapter = new PictureAdapter(getHostActivity());
+        adapter.setListener(adapterListener);
         gridView.setAdapter(adapter);
         List<String> volumesPath = StoragePaths.getInstance().getVolumePaths();
         for (String path : volumesPath) {
@@ -92,7 +92,7 @@ public class FolderFragment2 extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("folder_key", folderKey);
         bundle.putString("folder_name", folderName);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -102,7 +102,7 @@ public class FolderFragment2 extends BaseFragment {
      * and dismisses it.
      */
     private void addFiles(List<String> files) {
-        String message = this.a(R.string.progress_adding_tips);
+        String message = getString(R.string.progress_adding_tips);
         this.showProgress(message);
         FileTaskManager.getInstance().importFilesWithType(files, new AddCallback(this, files), 0,
                 folderKey);
@@ -120,8 +120,8 @@ public class FolderFragment2 extends BaseFragment {
             progressView.setProgress(0);
             dialog.show();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(I());
-            progressView = new ProgressDialogView(I());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
+            progressView = new ProgressDialogView(getHostActivity());
             builder.setView(progressView);
             progressView.setTipsTv(message);
             progressView.setProgress(0);
@@ -131,15 +131,15 @@ public class FolderFragment2 extends BaseFragment {
     }
 
     /**
-     * Edit mode ends before the task starts. The selection is cleared later, when RestoreCallback
-     * drops this same list from the grid.
+     * Edit mode ends before the task starts. DeleteCallback later removes only the returned items
+     * and toasts how many were skipped.
      */
     void restoreFiles(List files) {
         setEditMode(false);
-        String message = this.a(R.string.progress_restore_tips);
+        String message = getString(R.string.progress_restore_tips);
         this.showProgress(message);
 
-        FileTaskManager.getInstance().deleteFiles(files, new RestoreCallback(this, files));
+        FileTaskManager.getInstance().restoreFiles(files, new DeleteCallback(this, files));
     }
 
     /**
@@ -149,10 +149,10 @@ public class FolderFragment2 extends BaseFragment {
     void showConfirmDialog(boolean restore) {
         List<?> files = adapter.getSelectedPictures();
         if (files == null || files.isEmpty()) {
-            Toast.makeText(I(), R.string.no_file_selected, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getHostActivity(), R.string.no_file_selected, Toast.LENGTH_SHORT).show();
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(I());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
         builder.setMessage(restore ? R.string.dialog_msg_restore : R.string.dialog_msg_delete);
         builder.setPositiveButton(R.string.dialog_ok, new ConfirmClickListener(this, restore, files));
         builder.setNegativeButton(R.string.dialog_cancel, new DismissClickListener(this));
@@ -160,23 +160,23 @@ public class FolderFragment2 extends BaseFragment {
     }
 
     /**
-     * Edit mode ends before the task starts. DeleteCallback later removes only the returned items
-     * and toasts how many were skipped.
+     * Edit mode ends before the task starts. The selection is cleared later, when RestoreCallback
+     * drops this same list from the grid.
      */
     void deleteFiles(List files) {
         setEditMode(false);
-        String message = this.a(R.string.progress_delete_tips);
+        String message = getString(R.string.progress_delete_tips);
         this.showProgress(message);
 
-        FileTaskManager.getInstance().restoreFiles(files, new DeleteCallback(this, files));
+        FileTaskManager.getInstance().deleteFiles(files, new RestoreCallback(this, files));
     }
 
     /**
-     * The dismiss is skipped when I() is non-null and reports it is finishing.
+     * The dismiss is skipped when getHostActivity() is non-null and reports it is finishing.
      */
     final void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
-            if (I() != null && I().isFinishing()) {
+            if (getHostActivity() != null && getHostActivity().isFinishing()) {
                 return;
             }
             dialog.dismiss();
@@ -187,13 +187,13 @@ public class FolderFragment2 extends BaseFragment {
      * Request code 1 must match the check in the result handler, which imports the returned paths.
      */
     final void openMediaPicker() {
-        Intent intent = new Intent(I(), MediaActivity.class);
+        Intent intent = new Intent(getHostActivity(), MediaActivity.class);
         intent.putExtra("key_type", 0);
-        this.a(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_folder, null);
 
         gridView = (GridView) view.findViewById(R.id.photosroot_photolist);
@@ -213,7 +213,7 @@ public class FolderFragment2 extends BaseFragment {
 
         // The folder key has to be read before loadItems, which queries by it. editButton must
         // already be bound, since updateEmptyView uses it.
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         folderKey = bundle.getString("folder_key");
         folderName = bundle.getString("folder_name");
         TextView folderTitle = (TextView) view.findViewById(R.id.folder_title);
@@ -246,10 +246,10 @@ public class FolderFragment2 extends BaseFragment {
         if (this.editMode) {
             selectionBar.setVisibility(View.VISIBLE);
             actionBar.setVisibility(View.GONE);
-            selectionBar.startAnimation(AnimationUtils.loadAnimation(I(), R.anim.slide_up));
+            selectionBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_up));
             selectAllButton.setSelected(adapter.isAllSelected());
         } else {
-            selectionBar.startAnimation(AnimationUtils.loadAnimation(I(), R.anim.slide_down));
+            selectionBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_down));
             actionBar.postDelayed(new HideProgressRunnable(this), 300);
         }
         // The adapter flag is set on both paths. Callers still have to notify the adapter for the
@@ -259,9 +259,9 @@ public class FolderFragment2 extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 1 imports; the "list_result" extra holds the picked
         // paths.
         if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
@@ -271,13 +271,13 @@ public class FolderFragment2 extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

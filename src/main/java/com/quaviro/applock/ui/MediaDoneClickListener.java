@@ -20,7 +20,7 @@ class MediaDoneClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         Intent result = new Intent();
-        result.putStringArrayListExtra("list_result", activity.folderAdapter.selectedItems);
+        result.putStringArrayListExtra("list_result", activity.folderAdapter.selected);
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }

@@ -18,7 +18,7 @@ class MediaSelectionListener
      * Hides the folder grid and shows the item grid with the chosen group's items. emptyView is
      * made visible here as well.
      */
-    public void onMediaLoaded(ItemGroup item) {
+    public void onAlbumClick(ItemGroup item) {
         activity.folderGrid.setVisibility(View.GONE);
         activity.itemGrid.setVisibility(View.VISIBLE);
         activity.emptyView.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class MediaToolbarClickListener
                 MobclickAgent.onEvent(activity, "enprty");
                 // The confirm dialog opens only when something is selected. A null or empty
                 // selection only shows a toast.
-                if (activity.folderAdapter.selectedItems != null && !activity.folderAdapter.selectedItems.isEmpty()) {
+                if (activity.folderAdapter.selected != null && !activity.folderAdapter.selected.isEmpty()) {
                     activity.showConfirmDialog();
                 } else {
                     Toast.makeText(activity, R.string.none_file_selected, Toast.LENGTH_SHORT).show();

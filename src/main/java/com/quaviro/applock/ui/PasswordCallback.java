@@ -18,7 +18,7 @@ class PasswordCallback
      * fromKey 1 only closes. Any other value also reopens MainActivity with CLEAR_TOP, which
      * removes activities above an existing instance.
      */
-    public void onDone() {
+    public void onSuccess() {
         if (activity.fromKey == 1) {
             activity.finish();
         } else {
@@ -32,7 +32,7 @@ class PasswordCallback
     /**
      * Shows the tip again, anchored on hintView.
      */
-    public void onRetry() {
+    public void onLockout() {
         activity.showTipPopup(activity.hintView);
     }
 }

@@ -18,11 +18,11 @@ class PrivacyFolderItemListener
         this.activity = activity;
     }
 
-    public void onItemClick(View convertView, FolderInfo item, int position) {
+    public void onFolderLongClick(View convertView, FolderInfo item, int position) {
         this.activity.showItemMenu(convertView, item, position);
     }
 
-    public void onItemOpen(FolderInfo item) {
+    public void onFolderClick(FolderInfo item) {
         // Only folder types 0 and 1 open a viewer, and both pass 1 as the last argument. Any other
         // type makes opening do nothing.
         if (this.activity.folderType == 0) {

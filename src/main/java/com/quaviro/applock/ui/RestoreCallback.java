@@ -30,7 +30,7 @@ class RestoreCallback implements FileTaskListener {
 
     @Override
     public void onDeleted() {
-        if (fragment.I() != null && fragment.I().isFinishing()) {
+        if (fragment.getHostActivity() != null && fragment.getHostActivity().isFinishing()) {
             return;
         }
         fragment.dismissDialog();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quaviro.applock.R;
-import com.quaviro.applock.ShortActivity;
 import com.quaviro.applock.util.PasswordStore;
 
 class VerifyPasswordClickListener implements View.OnClickListener{
@@ -29,10 +28,10 @@ class VerifyPasswordClickListener implements View.OnClickListener{
                     if (!fragment.passwordInput.getText().toString().equals(PasswordStore.getInstance().getPasswordAnswer())) {
                         Toast.makeText(fragment.getHostActivity(), R.string.privacy_mismatch_answer, Toast.LENGTH_SHORT).show();
                     } else {
-                        // On a match the host finishes and ShortActivity starts with status_key 0.
+                        // On a match the host finishes and PasswordActivity starts with status_key 0.
                         // The host is still used as the context right after finish().
                         fragment.getHostActivity().finish();
-                        Intent intent = new Intent(fragment.getHostActivity(), ShortActivity.class);
+                        Intent intent = new Intent(fragment.getHostActivity(), PasswordActivity.class);
                         intent.putExtra("status_key", 0);
                         fragment.getHostActivity().startActivity(intent);
                     }

@@ -53,7 +53,7 @@ public class FileMover {
 					out.write(buf, 0, byteread);
 				}
 				MediaStoreEntry mediaStoreEntry = new MediaStoreEntry(
-						MainApp.getContext().getContentResolver(), oldFile);
+						MainApp.getInstance().getContentResolver(), oldFile);
 				if (!mediaStoreEntry.refreshMediaStore()) {
 					new File(newPathName).delete();
 					return false;
@@ -106,7 +106,7 @@ public class FileMover {
 						buffer = xorBytes(buffer);
 						out.write(buffer, 0, add);
 					}
-					scanMediaFile(MainApp.getContext(), from);
+					scanMediaFile(MainApp.getInstance(), from);
 					fileVerify = true;
 				} catch (Exception e) {
 					// 文件移动和校验失败时 将文件移动回来
@@ -142,7 +142,7 @@ public class FileMover {
 			return fileVerify;
 		}
 		if(!isEncrypt){
-			scanMediaFile(MainApp.getContext(), to);
+			scanMediaFile(MainApp.getInstance(), to);
 			return true;
 		}
 		
@@ -159,7 +159,7 @@ public class FileMover {
 				buffer = xorBytes(buffer);
 				out.write(buffer, 0, add);
 			}
-			scanMediaFile(MainApp.getContext(), to);
+			scanMediaFile(MainApp.getInstance(), to);
 			fileVerify = true;
 		} catch (Exception e) {
 			// 文件移动和校验失败时 将文件移动回来

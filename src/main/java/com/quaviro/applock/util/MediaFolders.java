@@ -21,7 +21,7 @@ public class MediaFolders {
 		ItemGroup ret = null;
 		for (Iterator i = col.iterator(); i.hasNext();) {
 			ItemGroup f = (ItemGroup) i.next();
-			if (path.equals(f.path)) {
+			if (path.equals(f.title)) {
 				ret = f;
 				break;
 			}

@@ -69,7 +69,7 @@ public class MediaStoreEntry {
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private boolean removeMediaEntry() {
-		Context context = MainApp.getContext();
+		Context context = MainApp.getInstance();
 		Uri existingUri = findOrInsertFileUri(context, file.getPath());
 		// 首先会尝试去更新数据库中的媒体库 看度是不是可以删除了
 		if (existingUri != null) {

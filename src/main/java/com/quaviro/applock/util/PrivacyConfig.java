@@ -17,7 +17,7 @@ public class PrivacyConfig {
 
 	public static synchronized PrivacyConfig getInstance() {
 		if (instance == null)
-			instance = new PrivacyConfig(MainApp.getContext());
+			instance = new PrivacyConfig(MainApp.getInstance());
 		return instance;
 	}
 

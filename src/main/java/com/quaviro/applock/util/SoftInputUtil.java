@@ -13,7 +13,7 @@ import com.quaviro.applock.MainApp;
 public class SoftInputUtil {
 	public static void toggleSoftInput(View input) {
 		if (input != null) {
-			InputMethodManager m = (InputMethodManager) MainApp.getContext()
+			InputMethodManager m = (InputMethodManager) MainApp.getInstance()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			m.toggleSoftInputFromWindow(input.getWindowToken(),
 					0, 0);
@@ -22,7 +22,7 @@ public class SoftInputUtil {
 
 	public static void hideSoftInput(View input) {
 		if (input != null) {
-			InputMethodManager m = (InputMethodManager) MainApp.getContext()
+			InputMethodManager m = (InputMethodManager) MainApp.getInstance()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			m.hideSoftInputFromWindow(input.getWindowToken(), 0);
 		}

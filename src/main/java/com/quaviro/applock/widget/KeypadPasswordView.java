@@ -135,7 +135,7 @@ public class KeypadPasswordView extends LockViewBase {
         animating = true;
         // The offset goes from 0 to 20 dp and back; with REVERSE, 50 ms and 5 repeats the shake
         // lasts 6 × 50 = 300 ms.
-        ValueAnimator animator = ValueAnimator.ofInt(0, DensityUtil.dp2px(getContext(), 20.0F), 0);
+        ValueAnimator animator = ValueAnimator.ofInt(0, DensityUtil.dip2px(getContext(), 20.0F), 0);
         animator.addUpdateListener(new ShakeUpdateListener(this));
         animator.addListener(new ShakeAnimationListener(this));
         animator.setRepeatMode(ValueAnimator.REVERSE);

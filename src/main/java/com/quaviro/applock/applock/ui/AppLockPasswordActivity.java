@@ -64,7 +64,7 @@ public class AppLockPasswordActivity extends BaseActivity {
         menu.setText(R.string.password_settings);
         menu.setTextColor(getResources().getColor(R.color.common_text_color));
         menu.setTextSize(17);
-        int padding = DensityUtil.dpToPx(this, 15);
+        int padding = DensityUtil.dip2px(this, 15);
         menu.setPadding(padding, padding, padding, padding);
         menu.setBackgroundColor(Color.WHITE);
         menu.setOnClickListener(new DismissClickListener(this));

@@ -14,7 +14,7 @@ class PasswordListenerImpl implements LockDialogListener {
 	}
 
 	@Override
-	public void onUnlocked() {
+	public void onSuccess() {
 		ForegroundMonitor.getInstance();
 		// Makes the monitor skip the next package change, so returning to the unlocked app does
 		// not lock it again.
@@ -23,7 +23,7 @@ class PasswordListenerImpl implements LockDialogListener {
 	}
 
 	@Override
-	public void onForgotPassword() {
+	public void onLockout() {
 		// Forgot password opens the same menu as the settings button.
 		activity.showMenu(activity.settingsView);
 	}

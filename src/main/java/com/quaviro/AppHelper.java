@@ -1,0 +1,8 @@
+package com.quaviro;
+
+import android.content.Context;
+
+public class AppHelper {
+    public static void open(Context context) {
+    }
+}

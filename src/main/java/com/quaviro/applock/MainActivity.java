@@ -1,0 +1,4 @@
+package com.quaviro.applock;
+
+public class MainActivity extends BaseActivity {
+}

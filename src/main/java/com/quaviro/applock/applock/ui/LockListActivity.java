@@ -1,0 +1,6 @@
+package com.quaviro.applock.applock.ui;
+
+import com.quaviro.applock.BaseActivity;
+
+public class LockListActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.quaviro.applock.ui;
+
+import com.quaviro.applock.BaseActivity;
+
+public class ScreenActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.quaviro.applock.widget;
+
+public class PatternCell {
+    int row;
+    int column;
+}
