@@ -19,6 +19,7 @@ import com.quaviro.applock.util.PasswordStore;
 import com.quaviro.applock.util.PrivacyConfig;
 import com.quaviro.applock.util.StoragePaths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -63,6 +64,20 @@ public abstract class AppTestBase {
         helpers.setAccessible(true);
         ((Map<?, ?>) helpers.get(null)).clear();
         MainApp.realPasswordEntered = true;
+    }
+
+    /**
+     * Ends the app lock's monitor threads: usage access is allowed by default here, so
+     * MainApp.onCreate starts one in each test, and it would outlive the test.
+     */
+    @After
+    public void stopMonitors() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("monitor_app".equals(t.getName())) {
+                t.stop();
+                t.join(2000);
+            }
+        }
     }
 
     /** Writes a file of the given bytes under the volume. */

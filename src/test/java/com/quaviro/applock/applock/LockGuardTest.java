@@ -48,8 +48,7 @@ public class LockGuardTest extends AppTestBase {
     }
 
     @After
-    public void tearDown() throws Exception {
-        LockListTest.stopMonitors();
+    public void tearDown() {
         ForegroundMonitor.skipNextCheck = false;
     }
 

@@ -29,7 +29,6 @@ import com.quaviro.applock.applock.ui.LockListActivity;
 import com.quaviro.applock.applock.ui.LockListAdapter;
 import com.quaviro.applock.ui.ScreenActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,24 +66,6 @@ public class LockListTest extends AppTestBase {
     static void setUsageAccess(Context app, int mode) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), mode);
-    }
-
-    /**
-     * Ends the monitor threads: usage access is allowed by default here, so MainApp.onCreate
-     * starts one for each test, and the base class then drops the monitor that holds it.
-     */
-    static void stopMonitors() throws Exception {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if ("monitor_app".equals(t.getName())) {
-                t.stop();
-                t.join(2000);
-            }
-        }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        stopMonitors();
     }
 
     private static LockListAdapter adapter(LockListActivity activity) {
