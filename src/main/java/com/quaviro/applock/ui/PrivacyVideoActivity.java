@@ -1,10 +1,44 @@
 package com.quaviro.applock.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.quaviro.applock.BaseActivity;
 
+/**
+ * Hosts the video grid of one folder; it reports RESULT_OK when the folder's files changed.
+ */
 public class PrivacyVideoActivity extends BaseActivity {
+    FolderFragment fragment;
+
     public static void start(Activity activity, String name, String key, int requestCode) {
+        Intent intent = new Intent(activity, PrivacyVideoActivity.class);
+        intent.putExtra("folder_name", name);
+        intent.putExtra("folder_key", key);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragment = FolderFragment.newInstance(getIntent().getStringExtra("folder_name"),
+                getIntent().getStringExtra("folder_key"));
+        getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!fragment.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void finish() {
+        if (fragment != null && fragment.dataChanged) {
+            setResult(Activity.RESULT_OK);
+        }
+        super.finish();
     }
 }
