@@ -27,18 +27,16 @@ public class PrivacyVideoActivity extends BaseActivity {
         getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
     }
 
+    /**
+     * Back first leaves edit mode; a folder whose files changed then closes with RESULT_OK.
+     */
     @Override
     public void onBackPressed() {
         if (!fragment.handleBackPressed()) {
+            if (fragment.dataChanged) {
+                setResult(Activity.RESULT_OK);
+            }
             super.onBackPressed();
         }
-    }
-
-    @Override
-    public void finish() {
-        if (fragment != null && fragment.dataChanged) {
-            setResult(Activity.RESULT_OK);
-        }
-        super.finish();
     }
 }
