@@ -9,14 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import android.content.Intent;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.quaviro.applock.R;
+import com.quaviro.applock.db.DbManager;
+import com.quaviro.applock.picture.PictureViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureVaultTest extends VaultTestBase {
@@ -30,11 +48,84 @@ public class PictureVaultTest extends VaultTestBase {
         waitFor(() -> screen.fragment.adapter.getCount() == 1);
         assertFalse(a.exists());
 
-        child((android.widget.AdapterView) screen.findViewById(R.id.photosroot_photolist), 0)
+        child((AdapterView) screen.findViewById(R.id.photosroot_photolist), 0)
                 .findViewById(R.id.image_container).performLongClick();
         screen.findViewById(R.id.btn_restore).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> screen.fragment.adapter.getCount() == 0);
         assertArrayEquals(bytes(1), Files.readAllBytes(a.toPath()));
+    }
+
+    private PrivacyPictureActivity hideTwo() throws Exception {
+        writeFile("DCIM/a.jpg", bytes(1));
+        writeFile("DCIM/b.jpg", bytes(2));
+        final PrivacyPictureActivity screen = openFirstFolder(openFolders(0), PrivacyPictureActivity.class);
+        pickAll(screen, R.id.btn_add);
+        waitFor(() -> screen.fragment.adapter.getCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void selectedPicturesAreDeletedOnlyAfterConfirm() throws Exception {
+        final PrivacyPictureActivity screen = hideTwo();
+        screen.findViewById(R.id.btn_edit).performClick();
+        screen.findViewById(R.id.btn_delete).performClick();
+        assertEquals(app.getString(R.string.no_file_selected), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        screen.findViewById(R.id.btn_select_all).performClick();
+        screen.findViewById(R.id.btn_delete).performClick();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, screen.fragment.adapter.getCount());
+        screen.findViewById(R.id.btn_delete).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> screen.fragment.adapter.getCount() == 0);
+        assertEquals(0, DbManager.getInstance().queryFiles(volume.getAbsolutePath(), "privacy_tab", 0).size());
+        List<String> left = new ArrayList<>();
+        Files.walk(volume.toPath()).filter(Files::isRegularFile).forEach(f -> left.add(f.getFileName().toString()));
+        assertEquals(Arrays.asList("media.db"), left);
+    }
+
+    @Test
+    public void tappedPictureOpensFullScreenAndTapCloses() throws Exception {
+        PrivacyPictureActivity screen = hideTwo();
+        child((AdapterView) screen.findViewById(R.id.photosroot_photolist), 1)
+                .findViewById(R.id.image_container).performClick();
+        PictureViewActivity viewer = next(screen, PictureViewActivity.class);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.picture_view);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoView photo = (PhotoView) pager.getChildAt(0).findViewById(R.id.picture_item);
+        photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void pickerTipsOnlyForAHiddenVolumeAndNeedsASelection() throws Exception {
+        File sd2 = temp.newFolder("sd2");
+        new File(sd2, ".bingo_applock").createNewFile();
+        new File(sd2, "Pictures").mkdir();
+        Files.write(new File(sd2, "Pictures/x.jpg").toPath(), bytes(3));
+        writeFile("DCIM/a.jpg", bytes(1));
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("sd2", sd2, "SD", UserHandle.SYSTEM, "mounted").build());
+        Intent intent = new Intent(app, MediaActivity.class).putExtra("key_type", 0);
+        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        assertEquals(2, picker.folderGrid.getAdapter().getCount());
+
+        child(picker.folderGrid, 0).performClick();
+        picker.findViewById(R.id.done_wrapper).performClick();
+        assertEquals(app.getString(R.string.none_file_selected), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        child(picker.itemGrid, 0).findViewById(R.id.image_container).performClick();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        picker.onBackPressed();
+        assertEquals(View.VISIBLE, picker.folderGrid.getVisibility());
+        child(picker.folderGrid, 1).performClick();
+        child(picker.itemGrid, 0).findViewById(R.id.image_container).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.close_dialog_button) != null);
     }
 }
