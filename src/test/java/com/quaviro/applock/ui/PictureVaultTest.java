@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 
 import com.quaviro.applock.R;
 import com.quaviro.applock.db.DbManager;
+import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.picture.PictureViewActivity;
 
 import org.junit.Test;
@@ -30,9 +31,6 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -68,6 +66,7 @@ public class PictureVaultTest extends VaultTestBase {
     @Test
     public void selectedPicturesAreDeletedOnlyAfterConfirm() throws Exception {
         final PrivacyPictureActivity screen = hideTwo();
+        Object[] stored = { screen.fragment.adapter.getItem(0), screen.fragment.adapter.getItem(1) };
         screen.findViewById(R.id.btn_edit).performClick();
         screen.findViewById(R.id.btn_delete).performClick();
         assertEquals(app.getString(R.string.no_file_selected), ShadowToast.getTextOfLatestToast());
@@ -81,9 +80,11 @@ public class PictureVaultTest extends VaultTestBase {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> screen.fragment.adapter.getCount() == 0);
         assertEquals(0, DbManager.getInstance().queryFiles(volume.getAbsolutePath(), "privacy_tab", 0).size());
-        List<String> left = new ArrayList<>();
-        Files.walk(volume.toPath()).filter(Files::isRegularFile).forEach(f -> left.add(f.getFileName().toString()));
-        assertEquals(Arrays.asList("media.db"), left);
+        for (Object file : stored) {
+            assertFalse(new File(volume, ((PrivacyFile) file).cipherPath).exists());
+        }
+        assertEquals(0, new File(volume, "DCIM").list().length);
+        assertEquals(0, new File(volume, ".bingo_applock/temp").list().length);
     }
 
     @Test

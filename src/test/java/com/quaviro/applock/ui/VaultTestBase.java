@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 
 import com.quaviro.applock.AppTestBase;
 import com.quaviro.applock.R;
+import com.quaviro.applock.util.MediaFolders;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,6 +60,8 @@ abstract class VaultTestBase extends AppTestBase {
     }
 
     PrivacyFolderActivity openFolders(int type) throws Exception {
+        // The app's folders, made on its start.
+        MediaFolders.createAppDirs();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacyFolderActivity.start(home, type);
         final PrivacyFolderActivity activity = next(home, PrivacyFolderActivity.class);
