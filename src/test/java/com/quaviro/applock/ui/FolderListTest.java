@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,6 +60,7 @@ public class FolderListTest extends VaultTestBase {
                 Activity.RESULT_OK, null);
         waitFor(() -> ((FolderInfo) folders.adapter.getItem(0)).fileCount() == 1);
         assertEquals("My folder (1)", rowText(folders, 0));
+        assertEquals(View.VISIBLE, child(folders.listView, 0).findViewById(R.id.image_album).getVisibility());
     }
 
     @Test
