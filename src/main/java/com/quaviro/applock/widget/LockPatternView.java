@@ -89,8 +89,7 @@ public class LockPatternView extends View {
     }
 
     /**
-     * Adds the dot under the point, if it is close to a dot's centre and not yet used. A dot
-     * passed over on a straight line between two dots is added first.
+     * Adds the dot under the point, if it is close to a dot's centre and not yet used.
      */
     private void detectCell(float x, float y) {
         int column = (int) ((x - getPaddingLeft()) / cellWidth());
@@ -101,16 +100,6 @@ public class LockPatternView extends View {
         float radius = Math.min(cellWidth(), cellHeight()) * HIT_RADIUS;
         if (Math.hypot(x - centerX(column), y - centerY(row)) > radius) {
             return;
-        }
-        if (!pattern.isEmpty()) {
-            PatternCell last = pattern.get(pattern.size() - 1);
-            if ((row - last.row) % 2 == 0 && (column - last.column) % 2 == 0) {
-                int middleRow = (row + last.row) / 2;
-                int middleColumn = (column + last.column) / 2;
-                if (!selected[middleRow][middleColumn]) {
-                    addCell(middleRow, middleColumn);
-                }
-            }
         }
         addCell(row, column);
     }

@@ -170,8 +170,7 @@ public class PasswordActivityTest extends AppTestBase {
         assertEquals(a.getString(R.string.password_setting_message_1), message(a));
         draw(a, 0, 1, 2, 5, 8);
         assertEquals(a.getString(R.string.password_setting_message_2), message(a));
-        // 0 to 2 passes over 1, so this is the same pattern.
-        draw(a, 0, 2, 5, 8);
+        draw(a, 0, 1, 2, 5, 8);
         assertOpensMain(a);
         assertTrue(PasswordStore.getInstance().isPasswordPattern());
 
