@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * Stand-in for Android's media store, which Robolectric does not hold. It answers queries on the
  * image and video tables (_id, _display_name, _data) from the files found under the storage
- * volumes, skipping hidden folders. Registered under the authority "media" by the start command
+ * volumes, skipping hidden folders, and deletes a file with its row. Registered under the authority "media" by the start command
  * and the tests.
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -93,6 +93,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        // As in the real media store, deleting the row of a file (_data=?) deletes the file.
+        if ((MediaStore.MediaColumns.DATA + "=?").equals(selection) && new File(selectionArgs[0]).delete()) {
+            return 1;
+        }
         return 0;
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import com.quaviro.applock.R;
 import com.quaviro.applock.db.DbManager;
 import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.picture.PictureViewActivity;
+import com.quaviro.applock.util.DensityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -54,9 +58,18 @@ public class PictureVaultTest extends VaultTestBase {
         assertArrayEquals(bytes(1), Files.readAllBytes(a.toPath()));
     }
 
+    /** A small picture file of one colour. */
+    static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
     private PrivacyPictureActivity hideTwo() throws Exception {
-        writeFile("DCIM/a.jpg", bytes(1));
-        writeFile("DCIM/b.jpg", bytes(2));
+        writeFile("DCIM/a.png", png(Color.RED));
+        writeFile("DCIM/b.png", png(Color.BLUE));
         final PrivacyPictureActivity screen = openFirstFolder(openFolders(0), PrivacyPictureActivity.class);
         pickAll(screen, R.id.btn_add);
         waitFor(() -> screen.fragment.adapter.getCount() == 2);
@@ -98,22 +111,26 @@ public class PictureVaultTest extends VaultTestBase {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        PhotoView photo = (PhotoView) pager.getChildAt(0).findViewById(R.id.picture_item);
+        final PhotoView photo = (PhotoView) pager.getChildAt(0).findViewById(R.id.picture_item);
+        waitFor(() -> photo.getDrawable() != null);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertTrue(viewer.isFinishing());
     }
 
     @Test
-    public void pickerTipsOnlyForAHiddenVolumeAndNeedsASelection() throws Exception {
+    public void pickerTipsForAVolumeWithoutTheAppFolderAndStillHides() throws Exception {
         File sd2 = temp.newFolder("sd2");
         new File(sd2, ".bingo_applock").createNewFile();
         new File(sd2, "Pictures").mkdir();
-        Files.write(new File(sd2, "Pictures/x.jpg").toPath(), bytes(3));
+        File x = new File(sd2, "Pictures/x.jpg");
+        Files.write(x.toPath(), bytes(3));
         writeFile("DCIM/a.jpg", bytes(1));
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("sd2", sd2, "SD", UserHandle.SYSTEM, "mounted").build());
-        Intent intent = new Intent(app, MediaActivity.class).putExtra("key_type", 0);
-        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        final PrivacyPictureActivity screen = openFirstFolder(openFolders(0), PrivacyPictureActivity.class);
+        screen.findViewById(R.id.btn_add).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, pick).setup().get();
         assertEquals(2, picker.folderGrid.getAdapter().getCount());
 
         child(picker.folderGrid, 0).performClick();
@@ -122,11 +139,19 @@ public class PictureVaultTest extends VaultTestBase {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         child(picker.itemGrid, 0).findViewById(R.id.image_container).performClick();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        child(picker.itemGrid, 0).findViewById(R.id.image_container).performClick();
 
         picker.onBackPressed();
         assertEquals(View.VISIBLE, picker.folderGrid.getVisibility());
         child(picker.folderGrid, 1).performClick();
+        assertEquals(DensityUtil.dip2px(app, 100), child(picker.itemGrid, 0).findViewById(R.id.image_album).getHeight());
         child(picker.itemGrid, 0).findViewById(R.id.image_container).performClick();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.close_dialog_button) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.close_dialog_button).performClick();
+        picker.findViewById(R.id.done_wrapper).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> screen.fragment.adapter.getCount() == 1);
+        assertEquals(app.getString(R.string.import_success, 1), ShadowToast.getTextOfLatestToast());
+        assertFalse(x.exists());
     }
 }
