@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.quaviro.applock.R;
-import com.quaviro.applock.db.DbManager;
-import com.quaviro.applock.db.FolderInfo;
 
 /**
  * Adds a folder of the activity's type under a new key; an empty or taken name is refused as in
@@ -31,12 +29,7 @@ class AddFolderListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity, R.string.rename_folder_exists, Toast.LENGTH_SHORT).show();
         } else {
             dialog.dismiss();
-            FolderInfo info = new FolderInfo();
-            info.name = name;
-            info.type = activity.folderType;
-            info.key = PrivacyFolderActivity.newFolderKey();
-            DbManager.getInstance().saveFolder(info);
-            activity.adapter.addFolder(info);
+            activity.adapter.addFolder(activity.createFolder(name));
             activity.adapter.notifyDataSetChanged();
         }
     }

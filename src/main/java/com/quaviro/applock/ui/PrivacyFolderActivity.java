@@ -64,18 +64,21 @@ public class PrivacyFolderActivity extends BaseActivity {
         }
     }
 
-    static String newFolderKey() {
-        return UUID.randomUUID().toString().replace("-", "");
+    /**
+     * Saves a new folder of this screen's type under a new key.
+     */
+    FolderInfo createFolder(String name) {
+        FolderInfo info = new FolderInfo();
+        info.name = name;
+        info.type = folderType;
+        info.key = UUID.randomUUID().toString().replace("-", "");
+        DbManager.getInstance().saveFolder(info);
+        return info;
     }
 
     void ensureDefaultFolder(List folders) {
         if (folders.isEmpty()) {
-            FolderInfo info = new FolderInfo();
-            info.name = getString(R.string.folder_default_name);
-            info.type = folderType;
-            info.key = newFolderKey();
-            DbManager.getInstance().saveFolder(info);
-            folders.add(info);
+            folders.add(createFolder(getString(R.string.folder_default_name)));
         }
     }
 
