@@ -3,6 +3,8 @@ package com.quaviro.applock.util;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.quaviro.applock.MainApp;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,8 +34,10 @@ public class PasswordStore {
 
     private void loadSettings() {
         String json = "";
-        try {
-            InputStream is = new FileInputStream(getFilePath());
+        // A file that an earlier version left on shared storage is read once and moved here.
+        File shared = getSharedFile();
+        boolean moving = shared != null && !new File(getFilePath()).isFile();
+        try (InputStream is = new FileInputStream(moving ? shared.getAbsolutePath() : getFilePath())) {
             if (is != null) {
                 InputStreamReader isr = new InputStreamReader(is);
                 BufferedReader reader = new BufferedReader(isr);
@@ -41,7 +45,6 @@ public class PasswordStore {
                 while ((str = reader.readLine()) != null) {
                     json += str;
                 }
-                is.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,21 +53,34 @@ public class PasswordStore {
             try {
                 json = new String(android.util.Base64.decode(json.getBytes(), 0), "utf-8");
                 settings = new JSONObject(json);
+                if (moving) {
+                    save();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
+    /**
+     * The secrets stay in the app's private storage, where other apps can't read them.
+     */
     private String getFilePath() {
+        return MainApp.getInstance().getFilesDir() + "/pas.ks";
+    }
+
+    /**
+     * The file as earlier versions kept it on a storage volume, or null.
+     */
+    private File getSharedFile() {
         java.util.List<String> detectedPaths = StoragePaths.getInstance().getVolumePaths();
         for (String path : detectedPaths) {
             File f = new File(path + "/.bingo_applock/pas.ks");
             if (f.exists() && f.isFile()) {
-                return f.getAbsolutePath();
+                return f;
             }
         }
-        return detectedPaths.get(0) + "/.bingo_applock/pas.ks";
+        return null;
     }
 
     public PasswordStore setPasswordProblem(String problem) {
@@ -168,9 +184,13 @@ public class PasswordStore {
             out = settings.toString();
             out = new String(android.util.Base64.encode(out.getBytes(), 0), "utf-8");
 
-            OutputStream os = new FileOutputStream(getFilePath());
-            os.write(out.getBytes());
-            os.close();
+            try (OutputStream os = new FileOutputStream(getFilePath())) {
+                os.write(out.getBytes());
+            }
+            File shared = getSharedFile();
+            if (shared != null) {
+                shared.delete();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -103,13 +104,35 @@ public class PasswordActivityTest extends AppTestBase {
         assertNull(shadowOf(a).getNextStartedActivity());
         type(a, "123456");
         assertOpensMain(a);
-        assertTrue(new File(volume, ".bingo_applock/pas.ks").isFile());
+        assertTrue(new File(app.getFilesDir(), "pas.ks").isFile());
+        assertFalse(new File(volume, ".bingo_applock/pas.ks").exists());
 
         reloadStore();
         a = start(null);
         assertEquals(a.getString(R.string.password_input_message), hint(a));
         type(a, "123456");
         assertOpensMain(a);
+    }
+
+    /** An earlier version's file on the volume is read, then kept only in private storage. */
+    @Test
+    public void passwordLeftOnTheVolumeStillOpensAndLeavesIt() throws Exception {
+        writeFile(".bingo_applock/pas.ks", Base64.encode("{\"real_password\":\"111111\"}".getBytes(), 0));
+        PasswordActivity a = start(null);
+        assertFalse(new File(volume, ".bingo_applock/pas.ks").exists());
+        type(a, "111111");
+        assertOpensMain(a);
+    }
+
+    @Test
+    public void passwordIsKeptWithoutAVolumeTheAppCanUse() throws Exception {
+        new File(volume, ".bingo_applock").createNewFile();
+        PasswordActivity a = start(null);
+        type(a, "123456");
+        type(a, "123456");
+        assertOpensMain(a);
+        reloadStore();
+        assertEquals("123456", PasswordStore.getInstance().getRealPassword());
     }
 
     @Test
