@@ -15,8 +15,9 @@ class GridLongClickListener implements android.view.View.OnLongClickListener {
     }
 
     /**
-     * Only a long press outside selection mode marks the entry and calls onCollapse. Returning
-     * false lets the click listener run on release too.
+     * Only a long press outside selection mode marks the entry and calls onCollapse. That press is
+     * consumed, so no click follows on release to toggle the entry back; in selection mode the
+     * click runs on release too.
      */
     public boolean onLongClick(View view) {
         if (!adapter.selectionMode)
@@ -24,6 +25,7 @@ class GridLongClickListener implements android.view.View.OnLongClickListener {
             item.pending = true;
             if (adapter.listener != null)
                 adapter.listener.onCollapse();
+            return true;
         }
         return false;
     }

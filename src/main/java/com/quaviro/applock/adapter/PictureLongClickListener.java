@@ -16,8 +16,8 @@ class PictureLongClickListener implements android.view.View.OnLongClickListener 
 
     /**
      * Only a long press outside selection mode marks the entry and asks the host to start
-     * selecting. Returning false leaves the press unconsumed, so the click listener also runs on
-     * release.
+     * selecting. That press is consumed, so no click follows on release to toggle the entry back;
+     * in selection mode the press is left unconsumed and the click runs on release.
      */
     public boolean onLongClick(View view) {
         if (!adapter.selectionMode) {
@@ -25,6 +25,7 @@ class PictureLongClickListener implements android.view.View.OnLongClickListener 
             if (adapter.listener != null) {
                 adapter.listener.onSelectionStarted();
             }
+            return true;
         }
         return false;
     }

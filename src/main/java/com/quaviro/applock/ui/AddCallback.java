@@ -23,8 +23,9 @@ class AddCallback implements FileTaskListener {
 
     @Override
     public void onImported(List result) {
-        // Nothing is touched while the activity is finishing.
-        if (fragment.getHostActivity() != null && fragment.getHostActivity().isFinishing()) {
+        // Nothing is touched once the fragment has left its activity or while the activity is
+        // finishing.
+        if (fragment.getHostActivity() == null || fragment.getHostActivity().isFinishing()) {
             return;
         }
         fragment.dismissDialog();

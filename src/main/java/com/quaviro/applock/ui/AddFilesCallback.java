@@ -33,8 +33,8 @@ class AddFilesCallback
     }
 
     public void onImported(List addedList) {
-        // Skips UI updates while the host is finishing. A null host still goes through.
-        if (fragment.getHostActivity()==null || !fragment.getHostActivity().isFinishing()) {
+        // Skips UI updates when the fragment has no host or the host is finishing.
+        if (fragment.getHostActivity()!=null && !fragment.getHostActivity().isFinishing()) {
             fragment.dismissProgressDialog();
             fragment.adapter.addItems(addedList);
             fragment.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class DeleteCallback implements FileTaskListener {
 
     @Override
     public void onRestored(List result) {
-        if (fragment.getHostActivity() != null && fragment.getHostActivity().isFinishing()) {
+        if (fragment.getHostActivity() == null || fragment.getHostActivity().isFinishing()) {
             return;
         }
         fragment.dismissDialog();

@@ -38,7 +38,7 @@ class DeleteFilesCallback implements FileTaskListener{
      */
     public void onRestored(List deleted){
 
-        if (fragment.getHostActivity()==null || !fragment.getHostActivity().isFinishing()) {
+        if (fragment.getHostActivity()!=null && !fragment.getHostActivity().isFinishing()) {
             fragment.dismissProgressDialog();
             fragment.adapter.removeItems(list);
             fragment.adapter.setAllSelected(false);

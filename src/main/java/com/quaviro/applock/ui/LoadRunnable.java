@@ -13,18 +13,19 @@ import java.util.List;
  */
 class LoadRunnable implements Runnable {
     final LoadThread thread;
+    final List<FolderInfo> folderInfoList = new ArrayList<FolderInfo>();
+    final List pictureItemList = new ArrayList();
 
     LoadRunnable(LoadThread thread) {
         this.thread = thread;
     }
 
-    @Override
-    public void run() {
+    /**
+     * The queries, run on the load thread before run() is posted to the UI thread.
+     */
+    void load() {
 
         List<String> volumesPath = StoragePaths.getInstance().getVolumePaths();
-
-        List<FolderInfo> folderInfoList = new ArrayList<FolderInfo>();
-        List pictureItemList = new ArrayList();
 
         for (String path : volumesPath) {
             List<FolderInfo> c = DbManager.getInstance().queryFolders(path, thread.activity.folderType);
@@ -38,7 +39,10 @@ class LoadRunnable implements Runnable {
                 pictureItemList.addAll(p);
             }
         }
+    }
 
+    @Override
+    public void run() {
         // Order matters: the default folder is ensured before items are merged into folders, and
         // both happen before the adapter gets the list.
         thread.activity.ensureDefaultFolder(folderInfoList);

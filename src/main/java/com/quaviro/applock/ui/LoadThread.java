@@ -1,7 +1,7 @@
 package com.quaviro.applock.ui;
 
 /**
- * Only posts LoadRunnable to the UI thread, so its queries run there rather than on this thread.
+ * Runs LoadRunnable's queries on this thread, then posts it to the UI thread to fill the list.
  */
 class LoadThread extends Thread {
     final PrivacyFolderActivity activity;
@@ -13,6 +13,8 @@ class LoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.runOnUiThread(new LoadRunnable(this));
+        LoadRunnable runnable = new LoadRunnable(this);
+        runnable.load();
+        activity.runOnUiThread(runnable);
     }
 }

@@ -2,23 +2,28 @@ package com.quaviro.applock.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaviro.applock.R;
+import com.quaviro.applock.db.DbHelper;
 import com.quaviro.applock.db.DbManager;
 import com.quaviro.applock.db.FolderInfo;
 import com.quaviro.applock.db.PrivacyFile;
+import com.quaviro.applock.util.MediaFolders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +66,27 @@ public class FolderListTest extends VaultTestBase {
         waitFor(() -> ((FolderInfo) folders.adapter.getItem(0)).fileCount() == 1);
         assertEquals("My folder (1)", rowText(folders, 0));
         assertEquals(View.VISIBLE, child(folders.listView, 0).findViewById(R.id.image_album).getVisibility());
+    }
+
+    @Test
+    public void foldersLoadWithoutHoldingUpTheScreenWhileTheDatabaseIsBusy() throws Exception {
+        MediaFolders.createAppDirs();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PrivacyFolderActivity.start(home, 0);
+        final PrivacyFolderActivity folders;
+        // Another thread has the database: the screen's own thread goes on without the list.
+        synchronized (DbHelper.class) {
+            folders = next(home, PrivacyFolderActivity.class);
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t instanceof LoadThread) {
+                    t.join(1000);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(folders.listView.getAdapter());
+        }
+        waitFor(() -> folders.listView.getAdapter() != null);
+        assertEquals(1, folders.adapter.getCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quaviro.applock.R;
+import com.quaviro.applock.db.DbHelper;
 import com.quaviro.applock.db.DbManager;
 import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.picture.PictureViewActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -50,12 +52,42 @@ public class PictureVaultTest extends VaultTestBase {
         waitFor(() -> screen.fragment.adapter.getCount() == 1);
         assertFalse(a.exists());
 
-        child((AdapterView) screen.findViewById(R.id.photosroot_photolist), 0)
-                .findViewById(R.id.image_container).performLongClick();
+        longPress(child((AdapterView) screen.findViewById(R.id.photosroot_photolist), 0)
+                .findViewById(R.id.image_container));
         screen.findViewById(R.id.btn_restore).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> screen.fragment.adapter.getCount() == 0);
         assertArrayEquals(bytes(1), Files.readAllBytes(a.toPath()));
+    }
+
+    /** A restore, then a hide, each ending after the screen was made anew (turned, say). */
+    @Test
+    public void tasksEndingAfterTheScreenIsRecreatedLeaveTheOldOneAlone() throws Exception {
+        File a = writeFile("DCIM/a.jpg", bytes(1));
+        PrivacyFolderActivity folders = openFolders(0);
+        child(folders.listView, 0).performClick();
+        ActivityController<PrivacyPictureActivity> c = Robolectric.buildActivity(PrivacyPictureActivity.class,
+                shadowOf(folders).getNextStartedActivity()).setup();
+        final PrivacyPictureActivity screen = c.get();
+        pickAll(screen, R.id.btn_add);
+        waitFor(() -> screen.fragment.adapter.getCount() == 1);
+        screen.findViewById(R.id.btn_edit).performClick();
+        screen.findViewById(R.id.btn_select_all).performClick();
+        screen.findViewById(R.id.btn_restore).performClick();
+        // Each task waits for the database until the screen has been made anew.
+        synchronized (DbHelper.class) {
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            c.recreate();
+        }
+        finishTasks();
+        assertArrayEquals(bytes(1), Files.readAllBytes(a.toPath()));
+
+        synchronized (DbHelper.class) {
+            pickAll(c.get(), R.id.btn_add);
+            c.recreate();
+        }
+        finishTasks();
+        assertFalse(a.exists());
     }
 
     /** A small picture file of one colour. */

@@ -42,6 +42,24 @@ abstract class VaultTestBase extends AppTestBase {
         }
     }
 
+    /** Waits for the file tasks' threads to end, then runs what they posted back. */
+    static void finishTasks() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.quaviro.applock.task.")) {
+                t.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A long press as the framework ends it: a click follows on release unless the long click was consumed. */
+    static void longPress(View view) {
+        if (!view.performLongClick()) {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static View child(AdapterView view, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return view.getChildAt(position);

@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.quaviro.applock.R;
+import com.quaviro.applock.db.DbHelper;
 import com.quaviro.applock.db.PrivacyFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,12 +50,41 @@ public class VideoVaultTest extends VaultTestBase {
     @Test
     public void movedOutVideoComesBackByteForByte() throws Exception {
         final PrivacyVideoActivity screen = hideVideo();
-        child((AdapterView) screen.findViewById(R.id.original_grid), 0)
-                .findViewById(R.id.image_container).performLongClick();
+        longPress(child((AdapterView) screen.findViewById(R.id.original_grid), 0)
+                .findViewById(R.id.image_container));
         confirm(screen, R.id.move_out_button, R.string.delete_file_confirm_message);
         waitFor(() -> screen.fragment.adapter.getCount() == 0);
         assertEquals(app.getString(R.string.private_item_deleted_message, 1), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(bytes(4), Files.readAllBytes(video.toPath()));
+    }
+
+    /** A move out, then a hide, each ending after the screen was made anew (turned, say). */
+    @Test
+    public void tasksEndingAfterTheScreenIsRecreatedLeaveTheOldOneAlone() throws Exception {
+        video = writeFile("Movies/a.mp4", bytes(4));
+        PrivacyFolderActivity folders = openFolders(1);
+        child(folders.listView, 0).performClick();
+        ActivityController<PrivacyVideoActivity> c = Robolectric.buildActivity(PrivacyVideoActivity.class,
+                shadowOf(folders).getNextStartedActivity()).setup();
+        final PrivacyVideoActivity screen = c.get();
+        pickAll(screen, R.id.add_bar);
+        waitFor(() -> screen.fragment.adapter.getCount() == 1);
+        screen.findViewById(R.id.edit_button).performClick();
+        screen.findViewById(R.id.select_all_button).performClick();
+        // Each task waits for the database until the screen has been made anew.
+        synchronized (DbHelper.class) {
+            confirm(screen, R.id.move_out_button, R.string.delete_file_confirm_message);
+            c.recreate();
+        }
+        finishTasks();
+        assertArrayEquals(bytes(4), Files.readAllBytes(video.toPath()));
+
+        synchronized (DbHelper.class) {
+            pickAll(c.get(), R.id.add_bar);
+            c.recreate();
+        }
+        finishTasks();
+        assertFalse(video.exists());
     }
 
     @Test
