@@ -39,10 +39,11 @@ public class MediaFolders {
 
 	public static List listVideoFolders(Context c) {
 		List ret = new ArrayList();
+		Cursor cs = null;
 		try {
 			ContentResolver cr = c.getContentResolver();
 			String[] projection = new String[] { MediaStore.Video.VideoColumns._ID, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.DATA };
-			Cursor cs = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+			cs = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 			if (cs != null) {
 				while (cs.moveToNext()) {
 					String path = cs.getString(2);
@@ -58,10 +59,11 @@ public class MediaFolders {
 					item.order = cs.getInt(cs.getColumnIndex(MediaStore.Video.VideoColumns._ID));
 					folder.addItem(item);
 				}
-				if (cs != null)
-					cs.close();
 			}
 		} catch (Exception e) {
+		} finally {
+			if (cs != null)
+				cs.close();
 		}
 		return ret;
 	}
@@ -133,10 +135,11 @@ public class MediaFolders {
 
 	public static List listImageFolders(Context c) {
 		List ret = new ArrayList();
+		Cursor cs = null;
 		try {
 			ContentResolver cr = c.getContentResolver();
 			String[] projection = new String[] { MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA };
-			Cursor cs = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+			cs = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 			if (cs != null) {
 				while (cs.moveToNext()) {
 					File f = new File(cs.getString(2));
@@ -150,10 +153,11 @@ public class MediaFolders {
 					Item item = new Item(cs.getString(2), 0, f.getName());
 					folder.addItem(item);
 				}
-				if (cs != null)
-					cs.close();
 			}
 		} catch (Exception e) {
+		} finally {
+			if (cs != null)
+				cs.close();
 		}
 		return ret;
 	}
@@ -182,7 +186,7 @@ public class MediaFolders {
 					}
 				} else {
 					tempDir.mkdirs();
-					return;
+					continue;
 				}
 			}
 		}

@@ -55,8 +55,7 @@ public class StoragePaths {
             bReader = new BufferedReader(fReader, 8192);
 
             String line;
-            do {
-                line = bReader.readLine();
+            while ((line = bReader.readLine()) != null) {
                 if (line.contains("uid=1000") && (line.contains("gid=1015") || line.contains("gid=1023")) && !line.contains("asec")) {
                     String[] parts = line.split("\\s+");
                     if (mDeviceList != null) {
@@ -66,7 +65,7 @@ public class StoragePaths {
                         }
                     }
                 }
-            } while (bReader.read() != -1);
+            }
 
             if (Build.VERSION.SDK_INT > 14) {
                 if (mStorageManager == null) {
