@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quaviro.applock.R;
-import com.quaviro.applock.db.DbHelper;
 import com.quaviro.applock.db.DbManager;
 import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.picture.PictureViewActivity;
@@ -60,7 +59,7 @@ public class PictureVaultTest extends VaultTestBase {
         assertArrayEquals(bytes(1), Files.readAllBytes(a.toPath()));
     }
 
-    /** A restore, then a hide, each ending after the screen was made anew (turned, say). */
+    /** A restore, then a hide, each ending after the screen was made anew. */
     @Test
     public void tasksEndingAfterTheScreenIsRecreatedLeaveTheOldOneAlone() throws Exception {
         File a = writeFile("DCIM/a.jpg", bytes(1));
@@ -74,19 +73,10 @@ public class PictureVaultTest extends VaultTestBase {
         screen.findViewById(R.id.btn_edit).performClick();
         screen.findViewById(R.id.btn_select_all).performClick();
         screen.findViewById(R.id.btn_restore).performClick();
-        // Each task waits for the database until the screen has been made anew.
-        synchronized (DbHelper.class) {
-            clickDialog(DialogInterface.BUTTON_POSITIVE);
-            c.recreate();
-        }
-        finishTasks();
+        recreateBeforeTaskEnds(c, () -> clickDialog(DialogInterface.BUTTON_POSITIVE));
         assertArrayEquals(bytes(1), Files.readAllBytes(a.toPath()));
 
-        synchronized (DbHelper.class) {
-            pickAll(c.get(), R.id.btn_add);
-            c.recreate();
-        }
-        finishTasks();
+        recreateBeforeTaskEnds(c, () -> pickAll(c.get(), R.id.btn_add));
         assertFalse(a.exists());
     }
 

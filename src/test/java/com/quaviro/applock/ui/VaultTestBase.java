@@ -14,9 +14,11 @@ import android.widget.AdapterView;
 
 import com.quaviro.applock.AppTestBase;
 import com.quaviro.applock.R;
+import com.quaviro.applock.db.DbHelper;
 import com.quaviro.applock.util.MediaFolders;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -50,6 +52,18 @@ abstract class VaultTestBase extends AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Runs the action, whose file task waits for the database until the screen has been made anew
+     * (turned, say), then ends the task.
+     */
+    static void recreateBeforeTaskEnds(ActivityController screen, Runnable action) throws InterruptedException {
+        synchronized (DbHelper.class) {
+            action.run();
+            screen.recreate();
+        }
+        finishTasks();
     }
 
     /** A long press as the framework ends it: a click follows on release unless the long click was consumed. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.quaviro.applock.R;
-import com.quaviro.applock.db.DbHelper;
 import com.quaviro.applock.db.PrivacyFile;
 
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class VideoVaultTest extends VaultTestBase {
         assertArrayEquals(bytes(4), Files.readAllBytes(video.toPath()));
     }
 
-    /** A move out, then a hide, each ending after the screen was made anew (turned, say). */
+    /** A move out, then a hide, each ending after the screen was made anew. */
     @Test
     public void tasksEndingAfterTheScreenIsRecreatedLeaveTheOldOneAlone() throws Exception {
         video = writeFile("Movies/a.mp4", bytes(4));
@@ -71,19 +70,10 @@ public class VideoVaultTest extends VaultTestBase {
         waitFor(() -> screen.fragment.adapter.getCount() == 1);
         screen.findViewById(R.id.edit_button).performClick();
         screen.findViewById(R.id.select_all_button).performClick();
-        // Each task waits for the database until the screen has been made anew.
-        synchronized (DbHelper.class) {
-            confirm(screen, R.id.move_out_button, R.string.delete_file_confirm_message);
-            c.recreate();
-        }
-        finishTasks();
+        recreateBeforeTaskEnds(c, () -> confirm(screen, R.id.move_out_button, R.string.delete_file_confirm_message));
         assertArrayEquals(bytes(4), Files.readAllBytes(video.toPath()));
 
-        synchronized (DbHelper.class) {
-            pickAll(c.get(), R.id.add_bar);
-            c.recreate();
-        }
-        finishTasks();
+        recreateBeforeTaskEnds(c, () -> pickAll(c.get(), R.id.add_bar));
         assertFalse(video.exists());
     }
 
