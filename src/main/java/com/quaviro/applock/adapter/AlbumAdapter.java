@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
 import com.quaviro.applock.model.Item;
 import com.quaviro.applock.model.ItemGroup;
@@ -71,9 +71,9 @@ public class AlbumAdapter extends BaseAdapter {
         final ItemGroup group = (ItemGroup) getItem(position);
         textAlbum.setText(context.getString(R.string.album_naming, group.tag, group.items.size()));
         try {
-            f_2.b(context)
-               .a(((Item) group.items.get(0)).label)
-               .a(imageAlbum);
+            Glide.with(context)
+               .load(((Item) group.items.get(0)).label)
+               .into(imageAlbum);
 
         } catch (Throwable e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
 import com.quaviro.applock.db.FolderInfo;
 import com.quaviro.applock.db.PrivacyFile;
@@ -118,9 +118,9 @@ public class FolderAdapter extends BaseAdapter {
             }
 
             try {
-                f_2.b(context)
-                   .a(file.originalPath)
-                   .a(imageAlbum);
+                Glide.with(context)
+                   .load(file.originalPath)
+                   .into(imageAlbum);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
 import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.util.DensityUtil;
@@ -143,9 +143,9 @@ public class GridAdapter extends BaseAdapter {
                                                               .toString(), item.originalPath);
         }
         try {
-            f_2.b(context)
-               .a(item.originalPath)
-               .a(imageMedia);
+            Glide.with(context)
+               .load(item.originalPath)
+               .into(imageMedia);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
 import com.quaviro.applock.model.Item;
 
@@ -108,10 +108,10 @@ public class MediaAdapter extends BaseAdapter {
         FrameLayout frameSelect = (FrameLayout) convertView.findViewById(R.id.select_layout);
 
         try {
-            f_2
-                    .b(context)
-                    .a(item.label)
-                    .a(imageMedia);
+            Glide
+                    .with(context)
+                    .load(item.label)
+                    .into(imageMedia);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
 import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.util.DensityUtil;
@@ -148,9 +148,9 @@ public class PictureAdapter extends BaseAdapter {
                                                               .toString(), pic.originalPath);
         }
         try {
-            f_2.b(context)
-               .a(pic.originalPath)
-               .a(imageMedia);
+            Glide.with(context)
+               .load(pic.originalPath)
+               .into(imageMedia);
         } catch (Throwable e) {
             e.printStackTrace();
         }

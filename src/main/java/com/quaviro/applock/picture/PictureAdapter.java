@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
 import com.quaviro.applock.db.PrivacyFile;
 import com.quaviro.applock.util.FileMover;
@@ -44,7 +44,7 @@ class PictureAdapter extends PagerAdapter {
             FileMover.getInstance().moveFileHeaderOnly(item.rootPath + item.cipherPath, item.originalPath);
         }
         try {
-            f_2.a(activity).a(item.originalPath).a(photoView);
+            Glide.with(activity).load(item.originalPath).into(photoView);
         } catch (Throwable e) {
             e.printStackTrace();
         }
