@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
 		// The password views broadcast "word_change" when the real password is set anew.
 		passwordChangeReceiver = new PasswordChangeReceiver(this);
 		IntentFilter filter = new IntentFilter("word_change");
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			registerReceiver(passwordChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(passwordChangeReceiver, filter);

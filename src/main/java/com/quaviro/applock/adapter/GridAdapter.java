@@ -119,7 +119,7 @@ public class GridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_video, null);
             // The row height is set only on first inflation, because recycled views keep it.
-            convertView.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, thumbnailSize));
+            convertView.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, thumbnailSize));
         }
         FrameLayout frameLayout = (FrameLayout) convertView.findViewById(R.id.select_layout);
         ImageView imageMedia = (ImageView) convertView.findViewById(R.id.image_media);

@@ -50,8 +50,8 @@ public class MediaAdapter extends BaseAdapter {
         view.findViewById(R.id.close_dialog_button).setOnClickListener(
                 new DismissDialogListener(this));
         builder.setView(view);
-        builder.setPositiveButton(2131165252, new StorageSettingsListener(this, context));
-        builder.setNegativeButton(2131165222, new DismissListener(this));
+        builder.setPositiveButton(R.string.storage_settings, new StorageSettingsListener(this, context));
+        builder.setNegativeButton(R.string.storage_cancel, new DismissListener(this));
         dialog = builder.show();
     }
 

@@ -49,9 +49,9 @@ public class MenuAdapter extends BaseAdapter {
             Uri uri = Uri.parse((new StringBuilder()).append("market://details?id=")
                                                       .append(context.getPackageName())
                                                       .toString());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         } catch (Exception exception) {
@@ -70,8 +70,8 @@ public class MenuAdapter extends BaseAdapter {
         // Unspecified measure specs let the content take its natural size, and the window is then
         // sized to match.
         root.measure(
-                           android.view.View.MeasureSpec.makeMeasureSpec(0, 0),
-                           android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+                           android.view.View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                           android.view.View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int height = root.getMeasuredHeight();
         popup = new PopupWindow(root, root.getMeasuredWidth(), height, true);
         // A non-null background lets the focusable popup close on an outside touch or the back

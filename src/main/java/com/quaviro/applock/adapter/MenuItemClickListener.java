@@ -3,6 +3,7 @@ package com.quaviro.applock.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.quaviro.applock.R;
 import com.quaviro.applock.ui.PasswordActivity;
 
 class MenuItemClickListener implements android.view.View.OnClickListener {
@@ -17,7 +18,7 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             default:
                 break;
 
-            case 2131558592:
+            case R.id.text_white_mode:
                 if (adapter.popup != null) {
                     adapter.popup.dismiss();
                 }
@@ -30,7 +31,7 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
                 adapter.context.startActivity(intenxt0);
                 break;
 
-            case 2131558593:
+            case R.id.text_black_model:
                 if (adapter.popup != null) {
                     adapter.popup.dismiss();
                 }

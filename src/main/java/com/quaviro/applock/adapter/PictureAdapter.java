@@ -122,7 +122,7 @@ public class PictureAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_picture, null);
             // The row height is set to the thumbnail size only on first inflation, because
             // recycled views keep it.
-            convertView.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, thumbnailSize));
+            convertView.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, thumbnailSize));
         }
         ImageView imageMedia = (ImageView) convertView.findViewById(R.id.image_media);
         FrameLayout frameLayout = (FrameLayout) convertView.findViewById(R.id.select_layout);

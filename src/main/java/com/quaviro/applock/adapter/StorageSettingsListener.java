@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class StorageSettingsListener implements DialogInterface.OnClickListener {
     final MediaAdapter adapter;
@@ -20,6 +21,6 @@ class StorageSettingsListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        ((Activity) context).startActivityForResult(new Intent("android.settings.INTERNAL_STORAGE_SETTINGS"), 1);
+        ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS), 1);
     }
 }

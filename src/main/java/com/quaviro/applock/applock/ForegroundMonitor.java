@@ -82,12 +82,12 @@ public class ForegroundMonitor {
      * returns true.
      */
     public boolean hasUsageAccess(Context paramContext) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (appOpsManager == null) {
-                appOpsManager = (AppOpsManager) paramContext.getSystemService("appops");
+                appOpsManager = (AppOpsManager) paramContext.getSystemService(Context.APP_OPS_SERVICE);
             }
             int mode = appOpsManager.checkOp("android:get_usage_stats", Process.myUid(), paramContext.getPackageName());
-            return mode == 0;
+            return mode == AppOpsManager.MODE_ALLOWED;
         } else {
             return true;
         }
@@ -109,7 +109,7 @@ public class ForegroundMonitor {
      */
     public ComponentName queryTopComponent(long paramLong1, long paramLong2) {
         ComponentName componentName = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             if (usageStatsManager == null) {
                 usageStatsManager = (UsageStatsManager) MainApp.getInstance().getSystemService(Context.USAGE_STATS_SERVICE);
@@ -123,8 +123,7 @@ public class ForegroundMonitor {
             while (usageEvents.hasNextEvent()) {
                 localEvent = new UsageEvents.Event();
                 usageEvents.getNextEvent(localEvent);
-                // Event type 1 is MOVE_TO_FOREGROUND.
-                if (localEvent.getEventType() == 1) {
+                if (localEvent.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     pkg = localEvent.getPackageName();
                     clazz = localEvent.getClassName();
                 }

@@ -27,7 +27,7 @@ class MonitorTask implements Runnable {
 			List<ActivityManager.RunningTaskInfo> taskList = null;
 
 			try {
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					if (monitor.hasUsageAccess(MainApp.getInstance())) {
 						long curr = System.currentTimeMillis();
 						// Reads a 5-second window. For example, at curr = 100000, events from

@@ -65,7 +65,8 @@ public class PasswordActivity extends BaseActivity {
         tip.setPadding(padding, padding, padding, padding);
         tip.setBackgroundColor(Color.WHITE);
         tip.setOnClickListener(new PasswordDismissClickListener(this));
-        tip.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        tip.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         if (tipPopup != null) {
             tipPopup.dismiss();
         }

@@ -51,7 +51,7 @@ public class PasswordStore {
         }
         if (!TextUtils.isEmpty(json)) {
             try {
-                json = new String(android.util.Base64.decode(json.getBytes(), 0), "utf-8");
+                json = new String(Base64.decode(json.getBytes(), Base64.DEFAULT), "utf-8");
                 settings = new JSONObject(json);
                 if (moving) {
                     save();
@@ -182,7 +182,7 @@ public class PasswordStore {
         String out = null;
         try {
             out = settings.toString();
-            out = new String(android.util.Base64.encode(out.getBytes(), 0), "utf-8");
+            out = new String(Base64.encode(out.getBytes(), Base64.DEFAULT), "utf-8");
 
             try (OutputStream os = new FileOutputStream(getFilePath())) {
                 os.write(out.getBytes());

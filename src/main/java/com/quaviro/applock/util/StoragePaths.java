@@ -1,5 +1,6 @@
 package com.quaviro.applock.util;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public class StoragePaths {
                 }
             }
 
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (mStorageManager == null) {
                     return mountsFile;
                 }
@@ -110,7 +111,7 @@ public class StoragePaths {
     public synchronized void refresh(boolean force) {
         if (force || System.currentTimeMillis() - this.lastRefreshTime >= 10 * 60 * 1000L) {
             this.lastRefreshTime = System.currentTimeMillis();
-            this.volumePaths = this.scanMountPoints((StorageManager) MainApp.getInstance().getSystemService("storage"));
+            this.volumePaths = this.scanMountPoints((StorageManager) MainApp.getInstance().getSystemService(Context.STORAGE_SERVICE));
             this.detectedPaths.clear();
             this.detectedPaths.addAll(this.volumePaths);
             if (this.volumePaths != null && this.volumePaths.size() != 0) {
@@ -176,6 +177,6 @@ public class StoragePaths {
 
     //是否有隐藏卷
     public boolean hasHiddenVolumes() {
-        return detectedPaths.size() >= 2 && Build.VERSION.SDK_INT >= 19 && this.detectedPaths.size() != this.volumePaths.size();
+        return detectedPaths.size() >= 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && this.detectedPaths.size() != this.volumePaths.size();
     }
 }

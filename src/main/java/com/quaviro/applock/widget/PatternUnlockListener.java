@@ -68,7 +68,7 @@ class PatternUnlockListener implements OnPatternListener {
                             PasswordStore.getInstance().setFakePassword(view.savedPattern).save();
                         }
                     } else {
-                        view.messageView.setTextColor(-765666);
+                        view.messageView.setTextColor(view.getResources().getColor(R.color.pattern_wrong));
                         view.patternView.setDisplayMode(DisplayMode.Wrong);
                         view.messageView.setText(R.string.password_setting_repeat_failed);
                         view.patternView.postDelayed(view.resetRunnable, 500L);
@@ -90,7 +90,7 @@ class PatternUnlockListener implements OnPatternListener {
                             view.passwordListener.onSuccess();
                         }
                     } else {
-                        view.messageView.setTextColor(-765666);
+                        view.messageView.setTextColor(view.getResources().getColor(R.color.pattern_wrong));
                         view.messageView.setText(R.string.input_origin_pattern_wrong);
                         view.patternView.setDisplayMode(DisplayMode.Wrong);
                         view.patternView.postDelayed(view.resetRunnable, 500L);
@@ -108,7 +108,7 @@ class PatternUnlockListener implements OnPatternListener {
                     break;
             }
         } else {
-            view.messageView.setTextColor(-765666);
+            view.messageView.setTextColor(view.getResources().getColor(R.color.pattern_wrong));
             view.messageView.setText(R.string.password_view_message_at_least_4);
             view.patternView.setDisplayMode(DisplayMode.Wrong);
             view.patternView.postDelayed(view.resetRunnable, 500L);

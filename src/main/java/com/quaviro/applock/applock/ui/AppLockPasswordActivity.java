@@ -68,9 +68,9 @@ public class AppLockPasswordActivity extends BaseActivity {
         menu.setPadding(padding, padding, padding, padding);
         menu.setBackgroundColor(Color.WHITE);
         menu.setOnClickListener(new DismissClickListener(this));
-        // makeMeasureSpec(0, 0) is size 0 with mode UNSPECIFIED, so the text measures at its
-        // natural size.
-        menu.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // Size 0 with mode UNSPECIFIED, so the text measures at its natural size.
+        menu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int menuHeight = menu.getMeasuredHeight();
         menuPopup = new PopupWindow(menu, menu.getMeasuredWidth(),
                 (int) (menuHeight), true);
