@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quaviro.applock.R;
-import com.quaviro.applock.model.Item;
 import com.quaviro.applock.model.ItemGroup;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class AlbumAdapter extends BaseAdapter {
         textAlbum.setText(context.getString(R.string.album_naming, group.tag, group.items.size()));
         try {
             Glide.with(context)
-               .load(((Item) group.items.get(0)).label)
+               .load(group.items.get(0).label)
                .into(imageAlbum);
 
         } catch (Throwable e) {

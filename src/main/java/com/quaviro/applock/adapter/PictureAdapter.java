@@ -114,7 +114,7 @@ public class PictureAdapter extends BaseAdapter {
 
     public long getItemId(int position) {
         // The id is the position, so it shifts when entries before it are added or removed.
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

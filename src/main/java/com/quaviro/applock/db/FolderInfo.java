@@ -58,7 +58,6 @@ public class FolderInfo implements Serializable {
 	}
 
 	public PrivacyFile firstFile() {
-		PrivacyFile file = (files != null && !files.isEmpty()) ? files.get(0) : null;
-		return file;
+		return (files != null && !files.isEmpty()) ? files.get(0) : null;
 	}
 }

@@ -45,11 +45,11 @@ class AddFilesCallback
             if (list != null && addedList != null) {
                 if (addedList.size() == list.size()) {
                     Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.add_private_item_message,
-                            Integer.valueOf(addedList.size())), Toast.LENGTH_SHORT).show();
+                            addedList.size()), Toast.LENGTH_SHORT).show();
                 } else {
-                    String msg = fragment.getString(R.string.add_private_item_message, Integer.valueOf(addedList.size()))
+                    String msg = fragment.getString(R.string.add_private_item_message, addedList.size())
                             + " " + fragment.getString(R.string.add_private_item_failed,
-                            Integer.valueOf(list.size() - addedList.size()));
+                            list.size() - addedList.size());
                     Toast.makeText(fragment.getHostActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
                 fragment.dataChanged = true;

@@ -46,10 +46,10 @@ class DeleteFilesCallback implements FileTaskListener{
             fragment.updateEmptyState();
             if (deleted.size() == list.size()) {
                 Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.private_item_deleted_message,
-                        Integer.valueOf(deleted.size())), Toast.LENGTH_SHORT).show();
+                        deleted.size()), Toast.LENGTH_SHORT).show();
             } else {
-                String msg = fragment.getString(R.string.private_item_deleted_message, Integer.valueOf(deleted.size()))
-                        + fragment.getString(R.string.private_item_failed, Integer.valueOf(list.size() - deleted.size()));
+                String msg = fragment.getString(R.string.private_item_deleted_message, deleted.size())
+                        + fragment.getString(R.string.private_item_failed, list.size() - deleted.size());
 
                 Toast.makeText(fragment.getHostActivity(), msg , Toast.LENGTH_SHORT).show();
             }

@@ -209,16 +209,13 @@ public class FolderFragment extends BaseFragment{
      * False lets the host handle it.
      */
     public boolean handleBackPressed(){
-        boolean flag;
         if (editMode) {
             setEditMode(false);
             adapter.setAllSelected(false);
             adapter.notifyDataSetChanged();
-            flag = true;
-        } else {
-            flag = false;
+            return true;
         }
-        return flag;
+        return false;
     }
 
     /**

@@ -11,7 +11,6 @@ public class DesCipher {
 	public static String encrypt(String src){
 		String encStr = null;
 		try {
-			long begin = System.currentTimeMillis();
 			SecureRandom sr = new SecureRandom();
 			byte[] rawKey = "PLACEHOLDER_DES_KEY".getBytes();
 			DESKeySpec dks = new DESKeySpec(rawKey);
@@ -19,7 +18,6 @@ public class DesCipher {
 			SecretKey key = keyFactory.generateSecret(dks);
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.ENCRYPT_MODE, key, sr);
-			long begin1 = System.currentTimeMillis();
 			byte encData[] = cipher.doFinal(src.getBytes());
 			encStr  = toHex(encData);
 		} catch (Exception e) {
@@ -33,7 +31,7 @@ public class DesCipher {
 	    StringBuffer strbuf = new StringBuffer(len * 2);
 	    int numb;
 	    for (int i = 0; i < len; i++) {
-	      numb = (int) buf[i];
+	      numb = buf[i];
 	      while (numb < 0) {
 	        numb = 256 + numb;
 	      }

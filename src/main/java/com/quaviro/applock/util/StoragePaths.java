@@ -73,12 +73,11 @@ public class StoragePaths {
                     return mountsFile;
                 }
 
-                String[] paths = (String[]) ((String[]) StorageManager.class.getMethod("getVolumePaths", new Class[0]).invoke(mStorageManager, new Object[0]));
+                String[] paths = (String[]) StorageManager.class.getMethod("getVolumePaths").invoke(mStorageManager);
                 if (paths != null) {
                     for (int i = 0; i < paths.length; ++i) {
-                        String mountPath = "getVolumeState";
                         String path = paths[i];
-                        String state = (String) StorageManager.class.getMethod(mountPath, new Class[]{(Class) String.class}).invoke(mStorageManager, path);
+                        String state = (String) StorageManager.class.getMethod("getVolumeState", String.class).invoke(mStorageManager, path);
                         if ("mounted".equals(state)) {
                             if (!mountsFile.contains(path)) {
                                 mountsFile.add(path);

@@ -72,8 +72,7 @@ public class AppLockPasswordActivity extends BaseActivity {
         menu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int menuHeight = menu.getMeasuredHeight();
-        menuPopup = new PopupWindow(menu, menu.getMeasuredWidth(),
-                (int) (menuHeight), true);
+        menuPopup = new PopupWindow(menu, menu.getMeasuredWidth(), menuHeight, true);
         // The background drawable lets the focusable popup close when the user touches outside it.
         menuPopup.setBackgroundDrawable(new BitmapDrawable());
         // anchor the menu to the left of the anchor's center

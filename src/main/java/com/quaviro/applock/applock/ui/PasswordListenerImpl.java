@@ -15,7 +15,6 @@ class PasswordListenerImpl implements LockDialogListener {
 
 	@Override
 	public void onSuccess() {
-		ForegroundMonitor.getInstance();
 		// Makes the monitor skip the next package change, so returning to the unlocked app does
 		// not lock it again.
 		ForegroundMonitor.skipNextCheck = true;
