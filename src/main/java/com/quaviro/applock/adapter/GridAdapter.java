@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class GridAdapter extends BaseAdapter {
 
-    PreviewCallback listener;
+    GridSelectionListener listener;
     /**
      * Static, so every instance shares the size computed last.
      */
@@ -65,7 +65,7 @@ public class GridAdapter extends BaseAdapter {
         return selected;
     }
 
-    public void setListener(PreviewCallback callback) {
+    public void setListener(GridSelectionListener callback) {
         listener = callback;
     }
 

@@ -15,16 +15,16 @@ class GridLongClickListener implements android.view.View.OnLongClickListener {
     }
 
     /**
-     * Only a long press outside selection mode marks the entry and calls onCollapse. That press is
-     * consumed, so no click follows on release to toggle the entry back; in selection mode the
-     * click runs on release too.
+     * Only a long press outside selection mode marks the entry and calls onSelectionStarted. That
+     * press is consumed, so no click follows on release to toggle the entry back; in selection mode
+     * the click runs on release too.
      */
     public boolean onLongClick(View view) {
         if (!adapter.selectionMode)
         {
             item.pending = true;
             if (adapter.listener != null)
-                adapter.listener.onCollapse();
+                adapter.listener.onSelectionStarted();
             return true;
         }
         return false;

@@ -37,7 +37,7 @@ class VideoClickListener implements View.OnClickListener {
 			if (host.listener != null) {
 				// The listener may be unset. When set, it is notified on every toggle, whether the
 				// item was selected or cleared.
-				host.listener.onExpand();
+				host.listener.onSelectionChanged();
 			}
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -7,9 +7,9 @@ import com.quaviro.applock.adapter.PictureSelectionListener;
  * mode.
  */
 class AdapterListener implements PictureSelectionListener {
-    final FolderFragment2 fragment;
+    final PictureFolderFragment fragment;
 
-    AdapterListener(FolderFragment2 fragment) {
+    AdapterListener(PictureFolderFragment fragment) {
         this.fragment = fragment;
     }
 

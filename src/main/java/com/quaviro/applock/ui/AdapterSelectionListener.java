@@ -1,8 +1,8 @@
 package com.quaviro.applock.ui;
 
-import com.quaviro.applock.adapter.PreviewCallback;
+import com.quaviro.applock.adapter.GridSelectionListener;
 
-class AdapterSelectionListener implements PreviewCallback{
+class AdapterSelectionListener implements GridSelectionListener{
     final FolderFragment fragment;
     AdapterSelectionListener(FolderFragment fragment){
         super();
@@ -12,14 +12,14 @@ class AdapterSelectionListener implements PreviewCallback{
     /**
      * Keeps the select-all button in step with the adapter's selection.
      */
-    public void onExpand(){
+    public void onSelectionChanged(){
         fragment.selectAllButton.setSelected(fragment.adapter.isAllSelected());
     }
 
     /**
      * Switches the fragment into edit mode and redraws the grid.
      */
-    public void onCollapse(){
+    public void onSelectionStarted(){
         fragment.setEditMode(true);
         fragment.adapter.notifyDataSetChanged();
     }

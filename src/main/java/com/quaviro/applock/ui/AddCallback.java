@@ -13,10 +13,10 @@ import java.util.List;
  */
 class AddCallback implements FileTaskListener {
 
-    final FolderFragment2 fragment;
+    final PictureFolderFragment fragment;
     final List files;
 
-    AddCallback(FolderFragment2 fragment, List files) {
+    AddCallback(PictureFolderFragment fragment, List files) {
         this.fragment = fragment;
         this.files = files;
     }

@@ -9,9 +9,9 @@ import com.quaviro.applock.R;
  */
 class ClickHandler implements View.OnClickListener {
 
-    final FolderFragment2 fragment;
+    final PictureFolderFragment fragment;
 
-    ClickHandler(FolderFragment2 fragment) {
+    ClickHandler(PictureFolderFragment fragment) {
         this.fragment = fragment;
     }
 

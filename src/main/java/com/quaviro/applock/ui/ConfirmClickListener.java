@@ -9,11 +9,11 @@ import java.util.List;
  * captured list, and marks the folder changed before the task completes.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
-    final FolderFragment2 fragment;
+    final PictureFolderFragment fragment;
     final boolean restoreMode;
     final List files;
 
-    ConfirmClickListener(FolderFragment2 fragment, boolean restoreMode, List files) {
+    ConfirmClickListener(PictureFolderFragment fragment, boolean restoreMode, List files) {
         this.fragment = fragment;
         this.restoreMode = restoreMode;
         this.files = files;

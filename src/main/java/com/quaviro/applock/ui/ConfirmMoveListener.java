@@ -6,26 +6,26 @@ import java.util.List;
 
 class ConfirmMoveListener implements DialogInterface.OnClickListener{
     final FolderFragment fragment;
-    final boolean isMove;
+    final boolean isDelete;
     final List selectedList;
 
-    ConfirmMoveListener(FolderFragment fragment, boolean isMove, List selectedList) {
+    ConfirmMoveListener(FolderFragment fragment, boolean isDelete, List selectedList) {
         super();
         this.fragment = fragment;
-        this.isMove = isMove;
+        this.isDelete = isDelete;
         this.selectedList = selectedList;
     }
 
     /**
-     * isMove true runs restoreFiles and false runs deleteFiles. dataChanged is set as soon as the
+     * isDelete true runs deleteFiles and false runs restoreFiles. dataChanged is set as soon as the
      * task starts, not when it finishes.
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (isMove) {
-            fragment.restoreFiles(selectedList);
-        } else {
+        if (isDelete) {
             fragment.deleteFiles(selectedList);
+        } else {
+            fragment.restoreFiles(selectedList);
         }
         fragment.dataChanged = true;
     }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final FolderFragment2 fragment;
+    final PictureFolderFragment fragment;
 
-    DismissClickListener(FolderFragment2 fragment2) {
-        this.fragment = fragment2;
+    DismissClickListener(PictureFolderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.quaviro.applock.BaseFragment;
 import com.quaviro.applock.R;
 import com.quaviro.applock.adapter.GridAdapter;
-import com.quaviro.applock.adapter.PreviewCallback;
+import com.quaviro.applock.adapter.GridSelectionListener;
 import com.quaviro.applock.db.DbManager;
 import com.quaviro.applock.task.FileTaskManager;
 import com.quaviro.applock.util.StoragePaths;
@@ -46,7 +46,7 @@ public class FolderFragment extends BaseFragment{
     boolean editMode;
     ProgressDialogView progressView;
     AlertDialog alertDialog;
-    PreviewCallback adapterListener = new AdapterSelectionListener(this);
+    GridSelectionListener adapterListener = new AdapterSelectionListener(this);
     View.OnClickListener clickListener = new FolderFragmentClickListener(this);
 
     private void setupViews(){
@@ -145,19 +145,19 @@ public class FolderFragment extends BaseFragment{
 
     /**
      * Leaves edit mode before starting. This runs the file manager's deleteFiles, and
-     * RestoreFilesCallback removes the given items in onDeleted.
+     * DeleteVideosCallback removes the given items in onDeleted.
      */
-    void restoreFiles(List list){
+    void deleteFiles(List list){
         setEditMode(false);
         showProgressDialog(getString(R.string.photo_delete_tip));
-        FileTaskManager.getInstance().deleteFiles(list, new RestoreFilesCallback(this, list));
+        FileTaskManager.getInstance().deleteFiles(list, new DeleteVideosCallback(this, list));
     }
 
     /**
      * With nothing selected, only a toast appears. Through ConfirmMoveListener the flag picks both
-     * the message and the operation: true calls restoreFiles, false calls deleteFiles.
+     * the message and the operation: true calls deleteFiles, false calls restoreFiles.
      */
-    void showConfirmDialog(boolean snackbar){
+    void showConfirmDialog(boolean delete){
         List list = adapter.getSelectedItems();
         if (list == null || list.isEmpty()) {
             Toast.makeText(getHostActivity(), R.string.none_file_selected, Toast.LENGTH_SHORT).show();
@@ -165,20 +165,20 @@ public class FolderFragment extends BaseFragment{
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
-        builder.setMessage(snackbar ? R.string.save_file_confirm_message : R.string.delete_file_confirm_message);
-        builder.setPositiveButton(R.string.app_lock_set_dialog_ok, new ConfirmMoveListener(this, snackbar, list));
+        builder.setMessage(delete ? R.string.save_file_confirm_message : R.string.delete_file_confirm_message);
+        builder.setPositiveButton(R.string.app_lock_set_dialog_ok, new ConfirmMoveListener(this, delete, list));
         builder.setNegativeButton(R.string.app_lock_set_dialog_cancel, new CancelDialogListener(this));
         builder.show();
     }
 
     /**
-     * Runs the file manager's restoreFiles. DeleteFilesCallback removes the items and reports
+     * Runs the file manager's restoreFiles. RestoreVideosCallback removes the items and reports
      * counts in onRestored.
      */
-    void deleteFiles(List items){
+    void restoreFiles(List items){
         setEditMode(false);
         showProgressDialog(getString(R.string.privacy_folder_deleting));
-        FileTaskManager.getInstance().restoreFiles(items, new DeleteFilesCallback(this, items));
+        FileTaskManager.getInstance().restoreFiles(items, new RestoreVideosCallback(this, items));
     }
 
     /**

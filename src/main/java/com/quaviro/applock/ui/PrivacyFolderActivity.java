@@ -48,7 +48,7 @@ public class PrivacyFolderActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.folder_list);
         adapter = new FolderAdapter(this);
         adapter.setListener(new PrivacyFolderItemListener(this));
-        findViewById(R.id.btn_add_folder).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.btn_add_folder).setOnClickListener(new AddFolderClickListener(this));
         new LoadThread(this).start();
     }
 
@@ -97,8 +97,8 @@ public class PrivacyFolderActivity extends BaseActivity {
 
     void showItemMenu(View anchor, FolderInfo info, int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_folder_menu, null);
-        view.findViewById(R.id.menu_rename).setOnClickListener(new AppItemClickListener(this, info));
-        view.findViewById(R.id.menu_delete).setOnClickListener(new FolderOpenClickListener(this, info));
+        view.findViewById(R.id.menu_rename).setOnClickListener(new RenameClickListener(this, info));
+        view.findViewById(R.id.menu_delete).setOnClickListener(new FolderDeleteClickListener(this, info));
         popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.showAsDropDown(anchor);
     }

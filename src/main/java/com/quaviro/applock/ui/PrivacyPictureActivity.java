@@ -10,7 +10,7 @@ import com.quaviro.applock.BaseActivity;
  * Hosts the picture grid of one folder; it reports RESULT_OK when the folder's files changed.
  */
 public class PrivacyPictureActivity extends BaseActivity {
-    FolderFragment2 fragment;
+    PictureFolderFragment fragment;
 
     public static void start(Activity activity, String name, String key, int requestCode) {
         Intent intent = new Intent(activity, PrivacyPictureActivity.class);
@@ -22,7 +22,7 @@ public class PrivacyPictureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = FolderFragment2.newInstance(getIntent().getStringExtra("folder_name"),
+        fragment = PictureFolderFragment.newInstance(getIntent().getStringExtra("folder_name"),
                 getIntent().getStringExtra("folder_key"));
         getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
     }

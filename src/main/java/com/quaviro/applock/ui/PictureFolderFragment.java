@@ -30,12 +30,12 @@ import java.util.List;
  * Grid of the hidden files in one folder. Edit mode swaps the add button for a selection bar with
  * delete, restore and select-all.
  */
-public class FolderFragment2 extends BaseFragment {
+public class PictureFolderFragment extends BaseFragment {
     PictureAdapter adapter;
     private ImageView editButton;
     LinearLayout selectionBar;
     ProgressDialogView progressView;
-    View actionBar;
+    View addButton;
     boolean editMode;
     private GridView gridView;
     private String folderKey;
@@ -78,7 +78,7 @@ public class FolderFragment2 extends BaseFragment {
 
     }
 
-    public FolderFragment2() {
+    public PictureFolderFragment() {
 
     }
 
@@ -86,8 +86,8 @@ public class FolderFragment2 extends BaseFragment {
      * Name and key travel in a Bundle under "folder_key" and "folder_name"; view creation reads
      * them back by these same keys.
      */
-    public static FolderFragment2 newInstance(String folderName, String folderKey) {
-        FolderFragment2 fragment = new FolderFragment2();
+    public static PictureFolderFragment newInstance(String folderName, String folderKey) {
+        PictureFolderFragment fragment = new PictureFolderFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("folder_key", folderKey);
@@ -131,15 +131,15 @@ public class FolderFragment2 extends BaseFragment {
     }
 
     /**
-     * Edit mode ends before the task starts. DeleteCallback later removes only the returned items
-     * and toasts how many were skipped.
+     * Edit mode ends before the task starts. RestorePicturesCallback later removes only the
+     * returned items and toasts how many were skipped.
      */
     void restoreFiles(List files) {
         setEditMode(false);
         String message = getString(R.string.progress_restore_tips);
         this.showProgress(message);
 
-        FileTaskManager.getInstance().restoreFiles(files, new DeleteCallback(this, files));
+        FileTaskManager.getInstance().restoreFiles(files, new RestorePicturesCallback(this, files));
     }
 
     /**
@@ -160,15 +160,15 @@ public class FolderFragment2 extends BaseFragment {
     }
 
     /**
-     * Edit mode ends before the task starts. The selection is cleared later, when RestoreCallback
-     * drops this same list from the grid.
+     * Edit mode ends before the task starts. The selection is cleared later, when
+     * DeletePicturesCallback drops this same list from the grid.
      */
     void deleteFiles(List files) {
         setEditMode(false);
         String message = getString(R.string.progress_delete_tips);
         this.showProgress(message);
 
-        FileTaskManager.getInstance().deleteFiles(files, new RestoreCallback(this, files));
+        FileTaskManager.getInstance().deleteFiles(files, new DeletePicturesCallback(this, files));
     }
 
     /**
@@ -203,9 +203,9 @@ public class FolderFragment2 extends BaseFragment {
         editButton = (ImageView) view.findViewById(R.id.btn_edit);
         selectAllButton = (ImageView) view.findViewById(R.id.btn_select_all);
 
-        actionBar = view.findViewById(R.id.btn_add);
+        addButton = view.findViewById(R.id.btn_add);
 
-        actionBar.setOnClickListener(clickListener);
+        addButton.setOnClickListener(clickListener);
         editButton.setOnClickListener(clickListener);
         view.findViewById(R.id.btn_delete).setOnClickListener(clickListener);
         view.findViewById(R.id.btn_restore).setOnClickListener(clickListener);
@@ -245,12 +245,12 @@ public class FolderFragment2 extends BaseFragment {
         this.editMode = editMode;
         if (this.editMode) {
             selectionBar.setVisibility(View.VISIBLE);
-            actionBar.setVisibility(View.GONE);
+            addButton.setVisibility(View.GONE);
             selectionBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_up));
             selectAllButton.setSelected(adapter.isAllSelected());
         } else {
             selectionBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.slide_down));
-            actionBar.postDelayed(new HideProgressRunnable(this), 300);
+            addButton.postDelayed(new HideSelectionBarRunnable(this), 300);
         }
         // The adapter flag is set on both paths. Callers still have to notify the adapter for the
         // grid to redraw.

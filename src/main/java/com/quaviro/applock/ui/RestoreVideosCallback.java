@@ -8,13 +8,13 @@ import com.quaviro.applock.task.FileTaskListener;
 import java.util.List;
 
 /**
- * Completes the task started by FolderFragment.deleteFiles. The outcome arrives in onRestored.
+ * Completes the task started by FolderFragment.restoreFiles. The outcome arrives in onRestored.
  */
-class DeleteFilesCallback implements FileTaskListener{
+class RestoreVideosCallback implements FileTaskListener{
     final FolderFragment fragment;
     final List list;
 
-    DeleteFilesCallback(FolderFragment fragment, List list){
+    RestoreVideosCallback(FolderFragment fragment, List list){
         super();
         this.fragment = fragment;
         this.list = list;

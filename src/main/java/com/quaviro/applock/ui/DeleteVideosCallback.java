@@ -5,13 +5,13 @@ import com.quaviro.applock.task.FileTaskListener;
 import java.util.List;
 
 /**
- * Completes the task started by FolderFragment.restoreFiles. Only onDeleted and onProgress do any
+ * Completes the task started by FolderFragment.deleteFiles. Only onDeleted and onProgress do any
  * work.
  */
-class RestoreFilesCallback implements FileTaskListener{
+class DeleteVideosCallback implements FileTaskListener{
     final FolderFragment fragment;
     final List list;
-    RestoreFilesCallback(FolderFragment fragment, List list){
+    DeleteVideosCallback(FolderFragment fragment, List list){
         super();
         this.fragment = fragment;
         this.list = list;

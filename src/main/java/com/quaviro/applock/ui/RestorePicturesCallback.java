@@ -11,11 +11,11 @@ import java.util.List;
  * Only onRestored acts. It removes just the returned result, so files the task skipped stay in the
  * grid.
  */
-class DeleteCallback implements FileTaskListener {
-    final FolderFragment2 fragment;
+class RestorePicturesCallback implements FileTaskListener {
+    final PictureFolderFragment fragment;
     final List files;
 
-    DeleteCallback(FolderFragment2 fragment, List files) {
+    RestorePicturesCallback(PictureFolderFragment fragment, List files) {
         this.fragment = fragment;
         this.files = files;
     }

@@ -7,11 +7,11 @@ import com.quaviro.applock.db.FolderInfo;
 /**
  * Closes any open popup, then shows the rename dialog for the folder this listener was built with.
  */
-class AppItemClickListener implements View.OnClickListener {
+class RenameClickListener implements View.OnClickListener {
     final PrivacyFolderActivity activity;
     final FolderInfo info;
 
-    AppItemClickListener(PrivacyFolderActivity activity, FolderInfo info) {
+    RenameClickListener(PrivacyFolderActivity activity, FolderInfo info) {
         this.activity = activity;
         this.info = info;
     }

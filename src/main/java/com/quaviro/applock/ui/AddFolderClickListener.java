@@ -7,10 +7,10 @@ import com.quaviro.applock.R;
 /**
  * Reacts only to the add-folder button by opening the add dialog; other ids are ignored.
  */
-class BackClickListener implements View.OnClickListener {
+class AddFolderClickListener implements View.OnClickListener {
     final PrivacyFolderActivity activity;
 
-    BackClickListener(PrivacyFolderActivity activity) {
+    AddFolderClickListener(PrivacyFolderActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import java.util.List;
  * Only onDeleted acts. It drops the whole captured list from the grid, whatever the task handled,
  * and clears the selection.
  */
-class RestoreCallback implements FileTaskListener {
+class DeletePicturesCallback implements FileTaskListener {
 
-    final FolderFragment2 fragment;
+    final PictureFolderFragment fragment;
     final List files;
 
-    RestoreCallback(FolderFragment2 fragment, List files) {
+    DeletePicturesCallback(PictureFolderFragment fragment, List files) {
         this.fragment = fragment;
         this.files = files;
     }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.quaviro.applock.R;
 import com.quaviro.applock.db.FolderInfo;
 
-class FolderOpenClickListener
+class FolderDeleteClickListener
         implements View.OnClickListener {
     final PrivacyFolderActivity activity;
     final FolderInfo item;
 
-    FolderOpenClickListener(PrivacyFolderActivity activity, FolderInfo item) {
+    FolderDeleteClickListener(PrivacyFolderActivity activity, FolderInfo item) {
         super();
         this.activity = activity;
         this.item = item;
