@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		questionRow.withLabel(getString(TextUtils.isEmpty(PasswordStore.getInstance().getPasswordProblem())
+		questionRow.withLabel(getString(TextUtils.isEmpty(PasswordStore.getInstance().getPasswordQuestion())
 				? R.string.menu_label_not_set : R.string.menu_label_set));
 		fakeRow.withLabel(getString(TextUtils.isEmpty(PasswordStore.getInstance().getFakePassword())
 				? R.string.menu_label_not_set : R.string.menu_label_set));

@@ -105,7 +105,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Pattern", label(activity, 0));
 
-        PasswordStore.getInstance().setPasswordProblem("Pet?").setFakePassword("654321").save();
+        PasswordStore.getInstance().setPasswordQuestion("Pet?").setFakePassword("654321").save();
         controller.pause().resume();
         assertEquals("Set", label(activity, 1));
         assertEquals("Set", label(activity, 2));

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists album groups. Each row shows the group's tag and item count, and a tap forwards that group
+ * Lists album groups. Each row shows the group's name and item count, and a tap forwards that group
  * to the listener.
  */
 public class AlbumAdapter extends BaseAdapter {
@@ -25,20 +25,20 @@ public class AlbumAdapter extends BaseAdapter {
     List albums = new ArrayList();
     private Context context;
 
-    public AlbumAdapter(Context c) {
-        this.context = c;
+    public AlbumAdapter(Context context) {
+        this.context = context;
     }
 
-    public void setListener(AlbumListener l) {
-        listener = l;
+    public void setListener(AlbumListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Keeps the caller's list by reference rather than copying it. Refreshing the view is left to
      * the caller.
      */
-    public void setAlbums(List l) {
-        albums = l;
+    public void setAlbums(List albums) {
+        this.albums = albums;
     }
 
     public int getCount() {
@@ -68,10 +68,10 @@ public class AlbumAdapter extends BaseAdapter {
         // For an empty group, group.items.get(0) below throws. The catch keeps the row showing its
         // text anyway.
         final ItemGroup group = (ItemGroup) getItem(position);
-        textAlbum.setText(context.getString(R.string.album_naming, group.tag, group.items.size()));
+        textAlbum.setText(context.getString(R.string.album_naming, group.name, group.items.size()));
         try {
             Glide.with(context)
-               .load(group.items.get(0).label)
+               .load(group.items.get(0).path)
                .into(imageAlbum);
 
         } catch (Throwable e) {

@@ -9,9 +9,9 @@ class AlbumClickListener implements View.OnClickListener {
     final AlbumAdapter adapter;
     final ItemGroup album;
 
-    AlbumClickListener(AlbumAdapter a, ItemGroup a1) {
-        adapter = a;
-        album = a1;
+    AlbumClickListener(AlbumAdapter adapter, ItemGroup album) {
+        this.adapter = adapter;
+        this.album = album;
     }
 
     public void onClick(View view) {

@@ -7,8 +7,8 @@ import com.quaviro.applock.util.PrivacyConfig;
 class DismissDialogListener implements View.OnClickListener {
     final MediaAdapter adapter;
 
-    DismissDialogListener(MediaAdapter a) {
-        adapter = a;
+    DismissDialogListener(MediaAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissListener implements DialogInterface.OnClickListener {
     final MediaAdapter adapter;
 
-    DismissListener(MediaAdapter a) {
-        adapter = a;
+    DismissListener(MediaAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

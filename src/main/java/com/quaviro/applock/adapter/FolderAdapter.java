@@ -41,8 +41,8 @@ public class FolderAdapter extends BaseAdapter {
         return folders;
     }
 
-    public void setListener(FolderListener l) {
-        listener = l;
+    public void setListener(FolderListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -62,15 +62,15 @@ public class FolderAdapter extends BaseAdapter {
     /**
      * Copies entries into the existing list. Null or empty input leaves the list cleared.
      */
-    public void setFolders(List f1) {
+    public void setFolders(List newFolders) {
         folders.clear();
-        if (f1 != null && !f1.isEmpty()) {
-            folders.addAll(f1);
+        if (newFolders != null && !newFolders.isEmpty()) {
+            folders.addAll(newFolders);
         }
     }
 
-    public void addFolder(FolderInfo f) {
-        folders.add(f);
+    public void addFolder(FolderInfo folder) {
+        folders.add(folder);
     }
 
     public int getCount() {
@@ -104,16 +104,16 @@ public class FolderAdapter extends BaseAdapter {
             imageAlbum.setVisibility(View.VISIBLE);
             // Derive the preview path and recreate the preview file when it is missing
             if (!file.hasOriginalFile()) {
-                File cf = new File((new StringBuilder()).append(file.rootPath)
+                File cipherFile = new File((new StringBuilder()).append(file.rootPath)
                                                         .append(file.cipherPath)
                                                         .toString());
                 // The preview keeps the stored file's name and sits, unscrambled, in the temp folder
                 // of the same root.
-                file.originalPath = MediaFolders.getTempDirPath(file.rootPath, cf.getName());
+                file.originalPath = MediaFolders.getTempDirPath(file.rootPath, cipherFile.getName());
             }
-            File oi = new File(file.originalPath);
+            File preview = new File(file.originalPath);
             // A missing preview is made by moving the stored file there and unscrambling its header.
-            if (!oi.exists()) {
+            if (!preview.exists()) {
                 FileMover.getInstance().moveFileHeaderOnly(file.rootPath + file.cipherPath, file.originalPath);
             }
 

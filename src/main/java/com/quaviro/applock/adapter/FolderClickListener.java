@@ -9,9 +9,9 @@ class FolderClickListener implements View.OnClickListener {
     final FolderAdapter adapter;
     final FolderInfo folder;
 
-    FolderClickListener(FolderAdapter adapter1, FolderInfo fi) {
-        adapter = adapter1;
-        folder = fi;
+    FolderClickListener(FolderAdapter adapter, FolderInfo folder) {
+        this.adapter = adapter;
+        this.folder = folder;
     }
 
     /**

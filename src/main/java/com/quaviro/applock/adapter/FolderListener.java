@@ -9,6 +9,6 @@ import com.quaviro.applock.db.FolderInfo;
  * position.
  */
 public interface FolderListener {
-    public abstract void onFolderClick(FolderInfo folderinfo);
-    public abstract void onFolderLongClick(View view, FolderInfo folderinfo, int i);
+    public abstract void onFolderClick(FolderInfo folder);
+    public abstract void onFolderLongClick(View view, FolderInfo folder, int position);
 }

@@ -9,10 +9,10 @@ class FolderLongClickListener implements android.view.View.OnLongClickListener{
     final FolderAdapter adapter;
     final FolderInfo folder;
     final int position;
-    FolderLongClickListener(FolderAdapter folderAdapter, FolderInfo fi, int i) {
-        adapter = folderAdapter;
-        folder = fi;
-        position = i;
+    FolderLongClickListener(FolderAdapter adapter, FolderInfo folder, int position) {
+        this.adapter = adapter;
+        this.folder = folder;
+        this.position = position;
     }
 
     /**

@@ -36,9 +36,9 @@ public class GridAdapter extends BaseAdapter {
     public boolean selectionMode;
     Context context;
 
-    public GridAdapter(Context c) {
+    public GridAdapter(Context context) {
         selectionMode = false;
-        context = c;
+        this.context = context;
         computeThumbnailSize();
     }
 

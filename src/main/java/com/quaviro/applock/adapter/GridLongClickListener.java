@@ -9,9 +9,9 @@ class GridLongClickListener implements android.view.View.OnLongClickListener {
     final GridAdapter adapter;
     final PrivacyFile item;
 
-    GridLongClickListener(GridAdapter g, PrivacyFile p) {
-        adapter = g;
-        item = p;
+    GridLongClickListener(GridAdapter adapter, PrivacyFile item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     /**

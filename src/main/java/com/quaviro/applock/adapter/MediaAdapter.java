@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Lists media items and tracks selection by label string. Two items with the same label therefore
+ * Lists media items and tracks selection by path string. Two items with the same path therefore
  * select and deselect together.
  */
 public class MediaAdapter extends BaseAdapter {
@@ -28,12 +28,12 @@ public class MediaAdapter extends BaseAdapter {
     Dialog dialog;
     List items = new ArrayList();
     /**
-     * Holds labels, not Item objects. MediaClickListener reads and changes this list directly.
+     * Holds paths, not Item objects. MediaClickListener reads and changes this list directly.
      */
     public ArrayList selected = new ArrayList();
 
-    public MediaAdapter(Context c) {
-        context = c;
+    public MediaAdapter(Context context) {
+        this.context = context;
     }
 
     public void clearSelection() {
@@ -56,20 +56,20 @@ public class MediaAdapter extends BaseAdapter {
     }
 
     /**
-     * Replacing the list drops all selection, since the old labels may not match the new items.
+     * Replacing the list drops all selection, since the old paths may not match the new items.
      */
-    public void setItems(List items1) {
-        items = items1;
+    public void setItems(List items) {
+        this.items = items;
         selected.clear();
     }
 
     /**
-     * Clearing first stops repeated calls from adding duplicate labels.
+     * Clearing first stops repeated calls from adding duplicate paths.
      */
     public void selectAll() {
         selected.clear();
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            String item = ((Item) iterator.next()).label;
+            String item = ((Item) iterator.next()).path;
             selected.add(item);
         }
     }
@@ -79,7 +79,7 @@ public class MediaAdapter extends BaseAdapter {
      */
     public boolean isAllSelected() {
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
-            String item = ((Item) iterator.next()).label;
+            String item = ((Item) iterator.next()).path;
             if (!selected.contains(item)) {
                 return false;
             }
@@ -110,12 +110,12 @@ public class MediaAdapter extends BaseAdapter {
         try {
             Glide
                     .with(context)
-                    .load(item.label)
+                    .load(item.path)
                     .into(imageMedia);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (selected.contains(item.label)) {
+        if (selected.contains(item.path)) {
             frameSelect.setVisibility(View.VISIBLE);
         } else {
             frameSelect.setVisibility(View.GONE);

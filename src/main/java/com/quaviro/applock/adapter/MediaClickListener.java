@@ -16,25 +16,25 @@ class MediaClickListener implements View.OnClickListener {
     final Item item;
     final FrameLayout layout;
 
-    MediaClickListener(MediaAdapter a, Item i, FrameLayout f) {
-        adapter = a;
-        item = i;
-        layout = f;
+    MediaClickListener(MediaAdapter adapter, Item item, FrameLayout layout) {
+        this.adapter = adapter;
+        this.item = item;
+        this.layout = layout;
     }
 
     /**
      * Requires adapter.context to be a MediaActivity, because it is cast after the toggle.
      */
     public void onClick(View view) {
-        if (adapter.selected.contains(item.label)) {
+        if (adapter.selected.contains(item.path)) {
             layout.setVisibility(View.GONE);
-            adapter.selected.remove(item.label);
+            adapter.selected.remove(item.path);
         } else {
             layout.setVisibility(View.VISIBLE);
-            adapter.selected.add(item.label);
+            adapter.selected.add(item.path);
             // The tip dialog can appear only when an item is selected, never when it is
             // deselected. The item stays selected either way.
-            if (StoragePaths.getInstance().isPathUnavailable(item.label)) {
+            if (StoragePaths.getInstance().isPathUnavailable(item.path)) {
                 adapter.showDialog(adapter.context);
             }
         }

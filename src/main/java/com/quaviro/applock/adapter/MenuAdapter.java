@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Menu rows built from Config entries. The level decides the click action and whether the subtitle
+ * Menu rows built from Config entries. The id decides the click action and whether the subtitle
  * shows.
  */
 public class MenuAdapter extends BaseAdapter {
@@ -82,10 +82,10 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Levels 3 and 6, and any value not listed, do nothing.
+     * Ids 3 and 6, and any value not listed, do nothing.
      */
     void handleClick(View view, Config item) {
-        switch (item.level) {
+        switch (item.id) {
             default:
                 break;
             case 0:
@@ -139,12 +139,11 @@ public class MenuAdapter extends BaseAdapter {
         TextView txtTitle = (TextView) convertView.findViewById(R.id.text_album);
         TextView textNetSecurity = (TextView) convertView.findViewById(R.id.text_net_security);
         ImageView imageItem = (ImageView) convertView.findViewById(R.id.image_album);
-        txtTitle.setText(item.key);
-        // limit is used as a drawable resource id.
-        imageItem.setImageResource(item.limit);
-        // Only levels 0, 1 and 2 show the label. Recycled rows need the else branch to hide it
+        txtTitle.setText(item.title);
+        imageItem.setImageResource(item.iconRes);
+        // Only ids 0, 1 and 2 show the label. Recycled rows need the else branch to hide it
         // again.
-        if (item.level == 0 || item.level == 1 || item.level == 2) {
+        if (item.id == 0 || item.id == 1 || item.id == 2) {
             textNetSecurity.setVisibility(View.VISIBLE);
             textNetSecurity.setText(item.label);
         } else {

@@ -8,13 +8,13 @@ class MenuClickListener implements View.OnClickListener {
     final MenuAdapter adapter;
     final Config item;
 
-    MenuClickListener(MenuAdapter m, Config c) {
-        adapter = m;
-        item = c;
+    MenuClickListener(MenuAdapter adapter, Config item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     /**
-     * Hands off to handleClick so all level handling stays in the adapter.
+     * Hands off to handleClick so all id handling stays in the adapter.
      */
     public void onClick(View view) {
         adapter.handleClick(view, item);

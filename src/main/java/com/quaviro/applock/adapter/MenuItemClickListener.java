@@ -23,12 +23,12 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
                     adapter.popup.dismiss();
                 }
 
-                Intent intenxt0 = new Intent(adapter.context, PasswordActivity.class);
-                intenxt0.putExtra("real_key", true);
-                intenxt0.putExtra("word_style", true);
-                intenxt0.putExtra("from_key", 1);
-                intenxt0.putExtra("status_key", 0);
-                adapter.context.startActivity(intenxt0);
+                Intent keypadIntent = new Intent(adapter.context, PasswordActivity.class);
+                keypadIntent.putExtra("real_key", true);
+                keypadIntent.putExtra("word_style", true);
+                keypadIntent.putExtra("from_key", 1);
+                keypadIntent.putExtra("status_key", 0);
+                adapter.context.startActivity(keypadIntent);
                 break;
 
             case R.id.text_black_model:
@@ -36,12 +36,12 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
                     adapter.popup.dismiss();
                 }
 
-                Intent intent2 = new Intent(adapter.context, PasswordActivity.class);
-                intent2.putExtra("real_key", true);
-                intent2.putExtra("word_style", false);
-                intent2.putExtra("from_key", 1);
-                intent2.putExtra("status_key", 0);
-                adapter.context.startActivity(intent2);
+                Intent patternIntent = new Intent(adapter.context, PasswordActivity.class);
+                patternIntent.putExtra("real_key", true);
+                patternIntent.putExtra("word_style", false);
+                patternIntent.putExtra("from_key", 1);
+                patternIntent.putExtra("status_key", 0);
+                adapter.context.startActivity(patternIntent);
                 break;
         }
     }

@@ -31,9 +31,9 @@ public class PictureAdapter extends BaseAdapter {
     PictureSelectionListener listener;
     List pictures = new ArrayList();
 
-    public PictureAdapter(Context c) {
+    public PictureAdapter(Context context) {
         selectionMode = false;
-        context = c;
+        this.context = context;
         computeThumbnailSize();
     }
 
@@ -60,22 +60,22 @@ public class PictureAdapter extends BaseAdapter {
         return pics;
     }
 
-    public void setListener(PictureSelectionListener l) {
-        listener = l;
+    public void setListener(PictureSelectionListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Appends to the list. Null or empty input is ignored.
      */
-    public void addPictures(List pictures1) {
-        if (pictures1 != null && !pictures1.isEmpty()) {
-            pictures.addAll(pictures1);
+    public void addPictures(List newPictures) {
+        if (newPictures != null && !newPictures.isEmpty()) {
+            pictures.addAll(newPictures);
         }
     }
 
-    public void setAllSelected(boolean flag) {
+    public void setAllSelected(boolean selected) {
         for (Iterator iterator = pictures.iterator(); iterator.hasNext();)
-            ((PrivacyFile) iterator.next()).pending = flag;
+            ((PrivacyFile) iterator.next()).pending = selected;
 
     }
 

@@ -10,9 +10,9 @@ class StorageSettingsListener implements DialogInterface.OnClickListener {
     final MediaAdapter adapter;
     final Context context;
 
-    StorageSettingsListener(MediaAdapter a, Context c) {
-        adapter = a;
-        context = c;
+    StorageSettingsListener(MediaAdapter adapter, Context context) {
+        this.adapter = adapter;
+        this.context = context;
     }
 
     /**

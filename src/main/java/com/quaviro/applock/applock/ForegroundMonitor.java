@@ -81,12 +81,12 @@ public class ForegroundMonitor {
      * Returns true only when the usage-stats app op is MODE_ALLOWED (0). Below API 21 it always
      * returns true.
      */
-    public boolean hasUsageAccess(Context paramContext) {
+    public boolean hasUsageAccess(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (appOpsManager == null) {
-                appOpsManager = (AppOpsManager) paramContext.getSystemService(Context.APP_OPS_SERVICE);
+                appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             }
-            int mode = appOpsManager.checkOp("android:get_usage_stats", Process.myUid(), paramContext.getPackageName());
+            int mode = appOpsManager.checkOp("android:get_usage_stats", Process.myUid(), context.getPackageName());
             return mode == AppOpsManager.MODE_ALLOWED;
         } else {
             return true;
@@ -107,25 +107,25 @@ public class ForegroundMonitor {
      * Returns the component from the last foreground event between the two millisecond timestamps.
      * Returns null when there is no such event, or below API 21.
      */
-    public ComponentName queryTopComponent(long paramLong1, long paramLong2) {
+    public ComponentName queryTopComponent(long beginTime, long endTime) {
         ComponentName componentName = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             if (usageStatsManager == null) {
                 usageStatsManager = (UsageStatsManager) MainApp.getInstance().getSystemService(Context.USAGE_STATS_SERVICE);
             }
-            UsageEvents usageEvents = usageStatsManager.queryEvents(paramLong1, paramLong2);
+            UsageEvents usageEvents = usageStatsManager.queryEvents(beginTime, endTime);
             String clazz = null;
             String pkg = null;
 
             // the last "moved to foreground" event in the window wins
-            UsageEvents.Event localEvent;
+            UsageEvents.Event event;
             while (usageEvents.hasNextEvent()) {
-                localEvent = new UsageEvents.Event();
-                usageEvents.getNextEvent(localEvent);
-                if (localEvent.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                    pkg = localEvent.getPackageName();
-                    clazz = localEvent.getClassName();
+                event = new UsageEvents.Event();
+                usageEvents.getNextEvent(event);
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                    pkg = event.getPackageName();
+                    clazz = event.getClassName();
                 }
             }
             if (pkg != null && clazz != null) {

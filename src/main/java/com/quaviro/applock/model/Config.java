@@ -2,14 +2,14 @@ package com.quaviro.applock.model;
 
 public class Config {
     public String label = "";
-    public String key;
-    public int level;
-    public int limit;
+    public String title;
+    public int id;
+    public int iconRes;
 
-    public Config(String key, int level, int limit) {
-        this.key = key;
-        this.level = level;
-        this.limit = limit;
+    public Config(String title, int id, int iconRes) {
+        this.title = title;
+        this.id = id;
+        this.iconRes = iconRes;
     }
 
     public Config withLabel(String label){

@@ -2,14 +2,14 @@ package com.quaviro.applock.model;
 
 public class Item {
     public int order;
-    public String label;
-    public int id;
-    public String value;
+    public String path;
+    public int type;
+    public String name;
 
-    public Item(String label, int id, String value) {
-        this.id = id;
-        this.label = label;
-        this.value = value;
+    public Item(String path, int type, String name) {
+        this.type = type;
+        this.path = path;
+        this.name = name;
     }
 
 

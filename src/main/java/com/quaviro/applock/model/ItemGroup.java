@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemGroup {
-    public String title;
-    public String tag;
-    public int priority;
+    public String path;
+    public String name;
+    public int type;
     public List<Item> items = new ArrayList<>();
 
-    public ItemGroup(String title, String tag, int priority) {
-        this.title = title;
-        this.tag = tag;
-        this.priority = priority;
+    public ItemGroup(String path, String name, int type) {
+        this.path = path;
+        this.name = name;
+        this.type = type;
     }
 
     public void addItem(Item item) {

@@ -21,9 +21,9 @@ class PictureAdapter extends PagerAdapter {
     private List pictures = new ArrayList();
     final PictureViewActivity activity;
 
-    public PictureAdapter(PictureViewActivity activity, List pictures2) {
+    public PictureAdapter(PictureViewActivity activity, List pictures) {
         this.activity = activity;
-        this.pictures = pictures2;
+        this.pictures = pictures;
     }
 
     @Override
@@ -32,10 +32,10 @@ class PictureAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup cv, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = this.activity.getLayoutInflater().inflate(R.layout.picture_page_item, null);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.picture_item);
-        PrivacyFile item = (PrivacyFile) pictures.get(i);
+        PrivacyFile item = (PrivacyFile) pictures.get(position);
         if (!item.hasOriginalFile()) {
             File hiddenFile = new File(item.rootPath + item.cipherPath);
             item.originalPath = MediaFolders.getTempDirPath(item.rootPath, hiddenFile.getName());
@@ -48,18 +48,18 @@ class PictureAdapter extends PagerAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        cv.addView(view);
+        container.addView(view);
         photoView.setOnPhotoTapListener(new PictureTapListener(this));
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup cv, int i, Object obj) {
-        cv.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(View vw, Object obj) {
-        return vw == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

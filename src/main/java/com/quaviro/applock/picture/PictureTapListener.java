@@ -13,7 +13,7 @@ class PictureTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     }
 
     @Override
-    public void onPhotoTap(View vw, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         owner.activity.finish();
     }
 }

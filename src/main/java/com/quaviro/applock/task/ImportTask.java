@@ -49,10 +49,10 @@ class ImportTask extends Thread{
 								 privacyFile)) {
 				String outPath = MediaFolders
 						.getAppPathFor(file.getAbsolutePath(), cipherFileName);
-				boolean secuceess = FileMover.getInstance()
+				boolean success = FileMover.getInstance()
 											 .moveFile(filePath,
 													 outPath);
-				if (!secuceess) {
+				if (!success) {
 					DbManager.getInstance().deleteFile("privacy_tab", privacyFile);
 				} else {
 					fileList.add(privacyFile);

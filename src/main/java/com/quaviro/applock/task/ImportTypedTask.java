@@ -34,24 +34,24 @@ class ImportTypedTask extends Thread {
     public void run() {
         super.run();
         List<PrivacyFile> fileList = new ArrayList<>();
-        for (String file : files) {
-            final File file1 = new File(file);
-            final String f1 = file1.getName();
+        for (String filePath : files) {
+            final File file = new File(filePath);
+            final String name = file.getName();
             String token = java.util.UUID.randomUUID().toString().replace("-", "");
-            String to = token+"_"+DesCipher.encrypt(f1);
+            String cipherFileName = token+"_"+DesCipher.encrypt(name);
             final PrivacyFile privacyFile = new PrivacyFile();
             privacyFile.folderKey = folderKey;
-            privacyFile.name = f1;
-            privacyFile.path = MediaFolders.stripRootPrefix(file);
+            privacyFile.name = name;
+            privacyFile.path = MediaFolders.stripRootPrefix(filePath);
             privacyFile.type = type;
-            privacyFile.cipherPath = MediaFolders.getAppDirPath(to);
-            if (DbManager.getInstance().saveFile(StoragePaths.getInstance().getPathFor(file1.getAbsolutePath()),
+            privacyFile.cipherPath = MediaFolders.getAppDirPath(cipherFileName);
+            if (DbManager.getInstance().saveFile(StoragePaths.getInstance().getPathFor(file.getAbsolutePath()),
                     "privacy_tab",
                     privacyFile)) {
-                String outPath = MediaFolders.getAppPathFor(file1.getAbsolutePath(), to);
-                boolean secuceess = FileMover.getInstance().moveFile(file,
+                String outPath = MediaFolders.getAppPathFor(file.getAbsolutePath(), cipherFileName);
+                boolean success = FileMover.getInstance().moveFile(filePath,
                         outPath);
-                if (!secuceess) {
+                if (!success) {
                     DbManager.getInstance().deleteFile("privacy_tab", privacyFile);
                 } else {
                     fileList.add(privacyFile);

@@ -222,8 +222,8 @@ public class FolderFragment extends BaseFragment{
      * Arguments are read before loadFolderItems because the query filters by folderKey. This
      * expects creation through newInstance; without arguments, getString on null throws.
      */
-    public View onCreateView(LayoutInflater util, ViewGroup container, Bundle savedInstanceState){
-        View view = util.inflate(R.layout.folder, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.folder, null);
         gridView = (GridView)view.findViewById(R.id.original_grid);
         editBar = (LinearLayout)view.findViewById(R.id.select_bar);
         manageButton = (ImageView)view.findViewById(R.id.edit_button);

@@ -28,15 +28,15 @@ class LoadRunnable implements Runnable {
         List<String> volumesPath = StoragePaths.getInstance().getVolumePaths();
 
         for (String path : volumesPath) {
-            List<FolderInfo> c = DbManager.getInstance().queryFolders(path, thread.activity.folderType);
+            List<FolderInfo> folders = DbManager.getInstance().queryFolders(path, thread.activity.folderType);
             // Null or empty results are skipped, so a volume without rows adds nothing.
-            if (c != null && !c.isEmpty()) {
-                folderInfoList.addAll(c);
+            if (folders != null && !folders.isEmpty()) {
+                folderInfoList.addAll(folders);
             }
 
-            List p = DbManager.getInstance().queryFiles(path, "privacy_tab", thread.activity.folderType);
-            if (p != null && !p.isEmpty()) {
-                pictureItemList.addAll(p);
+            List files = DbManager.getInstance().queryFiles(path, "privacy_tab", thread.activity.folderType);
+            if (files != null && !files.isEmpty()) {
+                pictureItemList.addAll(files);
             }
         }
     }

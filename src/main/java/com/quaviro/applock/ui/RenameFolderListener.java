@@ -27,16 +27,16 @@ class RenameFolderListener
      * so the user can try again.
      */
     public void onClick(DialogInterface dialog, int which) {
-        String edit = nameInput.getEditableText().toString();
-        if (TextUtils.isEmpty(edit)) {
+        String name = nameInput.getEditableText().toString();
+        if (TextUtils.isEmpty(name)) {
             Toast.makeText(activity, R.string.rename_folder_empty, Toast.LENGTH_SHORT).show();
-        } else if (activity.hasFolderName(edit)) {
+        } else if (activity.hasFolderName(name)) {
             Toast.makeText(activity, R.string.rename_folder_exists, Toast.LENGTH_SHORT).show();
         } else {
             // The item is changed in place, so the adapter shows the new name on refresh without
             // being filled again.
             dialog.dismiss();
-            item.name = edit;
+            item.name = name;
             DbManager.getInstance().updateFolder(this.item);
             activity.adapter.notifyDataSetChanged();
         }

@@ -21,16 +21,16 @@ class SetPasswordClickListener implements View.OnClickListener{
                 fragment.getActivity().finish();
                 break;
             case R.id.set_button:
-                question = fragment.newPasswordInput.getText().toString();
-                String ans = fragment.confirmInput.getText().toString();
+                question = fragment.questionInput.getText().toString();
+                String answer = fragment.answerInput.getText().toString();
                 // Both fields must be non-empty; no other check is made on either value.
-                if (TextUtils.isEmpty(question) || TextUtils.isEmpty(ans) ) {
+                if (TextUtils.isEmpty(question) || TextUtils.isEmpty(answer) ) {
                     Toast.makeText(fragment.getHostActivity(), R.string.privacy_invalid_answer, Toast.LENGTH_SHORT).show();
                 } else {
-                    // The answer is set first, and save() is chained after setPasswordProblem, so
+                    // The answer is set first, and save() is chained after setPasswordQuestion, so
                     // it runs only after both values are set.
-                    PasswordStore.getInstance().setPasswordAnswer(fragment.confirmInput.getText().toString());
-                    PasswordStore.getInstance().setPasswordProblem(fragment.newPasswordInput.getText().toString()).save();
+                    PasswordStore.getInstance().setPasswordAnswer(fragment.answerInput.getText().toString());
+                    PasswordStore.getInstance().setPasswordQuestion(fragment.questionInput.getText().toString()).save();
                     Toast.makeText(fragment.getHostActivity(), R.string.set_password_done, Toast.LENGTH_SHORT).show();
                     fragment.getHostActivity().finish();
                 }

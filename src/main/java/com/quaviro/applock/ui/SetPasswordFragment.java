@@ -11,17 +11,17 @@ import com.quaviro.applock.R;
 
 /**
  * Form that stores a question and its answer. SetPasswordClickListener saves the first field as
- * the problem and the second as the answer.
+ * the question and the second as the answer.
  */
 public class SetPasswordFragment extends BaseFragment{
-    EditText newPasswordInput;
-    EditText confirmInput;
+    EditText questionInput;
+    EditText answerInput;
     View.OnClickListener clickListener = new SetPasswordClickListener(this);
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.set_password, null);
-        newPasswordInput = (EditText)view.findViewById(R.id.new_password);
-        confirmInput = (EditText)view.findViewById(R.id.confirm_password);
+        questionInput = (EditText)view.findViewById(R.id.new_password);
+        answerInput = (EditText)view.findViewById(R.id.confirm_password);
         view.findViewById(R.id.cancel_button).setOnClickListener(clickListener);
         view.findViewById(R.id.set_button).setOnClickListener(clickListener);
         return view;

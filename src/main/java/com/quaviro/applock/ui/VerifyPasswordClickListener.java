@@ -21,11 +21,11 @@ class VerifyPasswordClickListener implements View.OnClickListener{
                 break;
             case R.id.set_button:
                 // Empty input only shows a toast.
-                if (TextUtils.isEmpty(fragment.passwordInput.getText().toString())) {
+                if (TextUtils.isEmpty(fragment.answerInput.getText().toString())) {
                     Toast.makeText(fragment.getHostActivity(), R.string.privacy_input_answer, Toast.LENGTH_SHORT).show();
                 } else {
                     // Requires an exact, case-sensitive match with the stored answer.
-                    if (!fragment.passwordInput.getText().toString().equals(PasswordStore.getInstance().getPasswordAnswer())) {
+                    if (!fragment.answerInput.getText().toString().equals(PasswordStore.getInstance().getPasswordAnswer())) {
                         Toast.makeText(fragment.getHostActivity(), R.string.privacy_mismatch_answer, Toast.LENGTH_SHORT).show();
                     } else {
                         // On a match the host finishes and PasswordActivity starts with status_key 0.

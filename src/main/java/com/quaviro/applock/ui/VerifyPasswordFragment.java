@@ -16,18 +16,18 @@ import com.quaviro.applock.util.PasswordStore;
  * input with the stored answer.
  */
 public class VerifyPasswordFragment extends BaseFragment{
-    EditText passwordInput;
-    private TextView passwordLabel;
+    EditText answerInput;
+    private TextView questionLabel;
     View.OnClickListener clickListener = new VerifyPasswordClickListener(this);
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.verify_password, null);
         // Layout ids match the set-password screen, but here new_password is the question label
         // and confirm_password is the answer input.
-        passwordLabel = (TextView)view.findViewById(R.id.new_password);
-        passwordInput = (EditText)view.findViewById(R.id.confirm_password);
+        questionLabel = (TextView)view.findViewById(R.id.new_password);
+        answerInput = (EditText)view.findViewById(R.id.confirm_password);
         PasswordStore store =  PasswordStore.getInstance();
-        passwordLabel.setText(store.getPasswordProblem());
+        questionLabel.setText(store.getPasswordQuestion());
         view.findViewById(R.id.cancel_button).setOnClickListener(clickListener);
         view.findViewById(R.id.set_button).setOnClickListener(clickListener);
         view.findViewById(R.id.next_button).setOnClickListener(clickListener);

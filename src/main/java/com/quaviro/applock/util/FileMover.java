@@ -100,11 +100,11 @@ public class FileMover {
 					input = new FileInputStream(to);
 					out = new RandomAccessFile(new File(to), "rw");
 					byte[] buffer = new byte[1024];
-					int add;
-					if ((add = input.read(buffer)) > 0) {
+					int count;
+					if ((count = input.read(buffer)) > 0) {
 						out.seek(0);
 						buffer = xorBytes(buffer);
-						out.write(buffer, 0, add);
+						out.write(buffer, 0, count);
 					}
 					scanMediaFile(MainApp.getInstance(), from);
 					fileVerify = true;
@@ -131,9 +131,9 @@ public class FileMover {
 	public boolean moveFileMaybeEncrypt(boolean isEncrypt,String from, String to) {
 		boolean fileVerify = false;
 		File oldFile = new File(from);
-		File testOut = new File(to).getParentFile();
-		if (!testOut.exists()) {
-			testOut.mkdirs();
+		File parentDir = new File(to).getParentFile();
+		if (!parentDir.exists()) {
+			parentDir.mkdirs();
 		}
 		boolean fileMoved = oldFile.renameTo(new File(to));
 		if (fileMoved) {
@@ -153,11 +153,11 @@ public class FileMover {
 			input = new FileInputStream(to);
 			out = new RandomAccessFile(new File(to), "rw");
 			byte[] buffer = new byte[1024];
-			int add;
-			if ((add = input.read(buffer)) > 0) {
+			int count;
+			if ((count = input.read(buffer)) > 0) {
 				out.seek(0);
 				buffer = xorBytes(buffer);
-				out.write(buffer, 0, add);
+				out.write(buffer, 0, count);
 			}
 			scanMediaFile(MainApp.getInstance(), to);
 			fileVerify = true;
@@ -199,11 +199,11 @@ public class FileMover {
 				input = new FileInputStream(to);
 				out = new RandomAccessFile(new File(to), "rw");
 				byte[] buffer = new byte[1024];
-				int add;
-				if ((add = input.read(buffer)) > 0) {
+				int count;
+				if ((count = input.read(buffer)) > 0) {
 					out.seek(0);
 					buffer = xorBytes(buffer);
-					out.write(buffer, 0, add);
+					out.write(buffer, 0, count);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

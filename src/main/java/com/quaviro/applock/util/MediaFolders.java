@@ -21,7 +21,7 @@ public class MediaFolders {
 		ItemGroup ret = null;
 		for (Iterator i = col.iterator(); i.hasNext();) {
 			ItemGroup f = (ItemGroup) i.next();
-			if (path.equals(f.title)) {
+			if (path.equals(f.path)) {
 				ret = f;
 				break;
 			}
@@ -33,8 +33,8 @@ public class MediaFolders {
 		return "/.bingo_applock/" + root;
 	}
 
-	public static String getTempDirPath(String root, String oldFName) {
-		return root + "/.bingo_applock/temp/" + oldFName;
+	public static String getTempDirPath(String root, String fileName) {
+		return root + "/.bingo_applock/temp/" + fileName;
 	}
 
 	public static List listVideoFolders(Context c) {
@@ -119,16 +119,16 @@ public class MediaFolders {
 
 	public static String getAppPathFor(String path, String dir) {
 		String appPath = "";
-		List<String> volumns = StoragePaths.getInstance().getVolumePaths();
+		List<String> volumes = StoragePaths.getInstance().getVolumePaths();
 		// 取最后一个匹配的根目录
-		for (String root : volumns) {
+		for (String root : volumes) {
 			if (path.startsWith(root)) {
 				appPath = root;
 			}
 		}
-		if (TextUtils.isEmpty(appPath) && volumns != null
-				&& !volumns.isEmpty()) {
-			appPath = volumns.get(0);
+		if (TextUtils.isEmpty(appPath) && volumes != null
+				&& !volumes.isEmpty()) {
+			appPath = volumes.get(0);
 		}
 		return appPath + getAppDirPath(dir);
 	}

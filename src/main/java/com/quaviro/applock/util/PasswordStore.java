@@ -83,9 +83,9 @@ public class PasswordStore {
         return null;
     }
 
-    public PasswordStore setPasswordProblem(String problem) {
+    public PasswordStore setPasswordQuestion(String question) {
         try {
-            settings.put("password_problem", problem);
+            settings.put("password_problem", question);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -101,14 +101,14 @@ public class PasswordStore {
         return this;
     }
 
-    public String getPasswordProblem() {
-        String problem = "";
+    public String getPasswordQuestion() {
+        String question = "";
         try {
-            problem = settings.getString("password_problem");
+            question = settings.getString("password_problem");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return problem;
+        return question;
     }
 
     public void setPasswordAnswer(String answer) {
@@ -119,9 +119,9 @@ public class PasswordStore {
         }
     }
 
-    public PasswordStore setFakePassword(String fake_password) {
+    public PasswordStore setFakePassword(String fakePassword) {
         try {
-            settings.put("fake_password", fake_password);
+            settings.put("fake_password", fakePassword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -149,13 +149,13 @@ public class PasswordStore {
 
 
     public String getFakePassword() {
-        String fake_password = "";
+        String fakePassword = "";
         try {
-            fake_password = settings.getString("fake_password");
+            fakePassword = settings.getString("fake_password");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return fake_password;
+        return fakePassword;
     }
 
     public String getRealPassword() {

@@ -46,9 +46,9 @@ public class StoragePaths {
         return res;
     }
 
-    public ArrayList scanMountPoints(StorageManager mStorageManager) {
-        ArrayList mountsFile = new ArrayList();
-        ArrayList mDeviceList = new ArrayList();
+    public ArrayList scanMountPoints(StorageManager storageManager) {
+        ArrayList mountPaths = new ArrayList();
+        ArrayList deviceList = new ArrayList();
         FileReader fReader = null;
         BufferedReader bReader = null;
         try {
@@ -59,28 +59,28 @@ public class StoragePaths {
             while ((line = bReader.readLine()) != null) {
                 if (line.contains("uid=1000") && (line.contains("gid=1015") || line.contains("gid=1023")) && !line.contains("asec")) {
                     String[] parts = line.split("\\s+");
-                    if (mDeviceList != null) {
-                        if (!mDeviceList.contains(parts[0])) {
-                            mDeviceList.add(parts[0]);
-                            mountsFile.add(parts[1]);
+                    if (deviceList != null) {
+                        if (!deviceList.contains(parts[0])) {
+                            deviceList.add(parts[0]);
+                            mountPaths.add(parts[1]);
                         }
                     }
                 }
             }
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                if (mStorageManager == null) {
-                    return mountsFile;
+                if (storageManager == null) {
+                    return mountPaths;
                 }
 
-                String[] paths = (String[]) StorageManager.class.getMethod("getVolumePaths").invoke(mStorageManager);
+                String[] paths = (String[]) StorageManager.class.getMethod("getVolumePaths").invoke(storageManager);
                 if (paths != null) {
                     for (int i = 0; i < paths.length; ++i) {
                         String path = paths[i];
-                        String state = (String) StorageManager.class.getMethod("getVolumeState", String.class).invoke(mStorageManager, path);
+                        String state = (String) StorageManager.class.getMethod("getVolumeState", String.class).invoke(storageManager, path);
                         if ("mounted".equals(state)) {
-                            if (!mountsFile.contains(path)) {
-                                mountsFile.add(path);
+                            if (!mountPaths.contains(path)) {
+                                mountPaths.add(path);
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public class StoragePaths {
 
         }
 
-        return mountsFile;
+        return mountPaths;
     }
 
     //刷新path

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class SystemUtils {
 
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         PackageInfo pInfo = null;
         if (packageName != null) {
             try {

@@ -33,12 +33,12 @@ public class SecurityQuestionTest extends AppTestBase {
         enter(a, R.id.new_password, "First pet?");
         a.findViewById(R.id.set_button).performClick();
         assertEquals(a.getString(R.string.privacy_invalid_answer), ShadowToast.getTextOfLatestToast());
-        assertEquals("", PasswordStore.getInstance().getPasswordProblem());
+        assertEquals("", PasswordStore.getInstance().getPasswordQuestion());
 
         enter(a, R.id.confirm_password, "Rex");
         a.findViewById(R.id.set_button).performClick();
         assertEquals(a.getString(R.string.set_password_done), ShadowToast.getTextOfLatestToast());
-        assertEquals("First pet?", PasswordStore.getInstance().getPasswordProblem());
+        assertEquals("First pet?", PasswordStore.getInstance().getPasswordQuestion());
         assertEquals("Rex", PasswordStore.getInstance().getPasswordAnswer());
         assertTrue(a.isFinishing());
     }
@@ -47,7 +47,7 @@ public class SecurityQuestionTest extends AppTestBase {
     public void forgotPasswordAsksTheQuestionThenSetsANewPassword() {
         PasswordActivityTest.storePasswords(volume, "111111", "");
         PasswordStore.getInstance().setPasswordAnswer("Rex");
-        PasswordStore.getInstance().setPasswordProblem("First pet?").save();
+        PasswordStore.getInstance().setPasswordQuestion("First pet?").save();
         PasswordActivity lock = PasswordActivityTest.start(null);
         lock.hintView.performClick();
         lock.tipPopup.getContentView().performClick();

@@ -85,12 +85,12 @@ public class AppLockPasswordActivity extends BaseActivity {
     }
 
     /**
-     * With an empty password problem it opens AboutActivity with "find". Otherwise it opens
+     * With an empty password question it opens AboutActivity with "find". Otherwise it opens
      * PasswordProtectActivity with type_key 1.
      */
     final void openPasswordSettings() {
-        String passwordProblem = PasswordStore.getInstance().getPasswordProblem();
-        if (TextUtils.isEmpty(passwordProblem)) {
+        String passwordQuestion = PasswordStore.getInstance().getPasswordQuestion();
+        if (TextUtils.isEmpty(passwordQuestion)) {
             Intent intent = new Intent(AppLockPasswordActivity.this, AboutActivity.class);
             intent.putExtra("find", true);
             startActivity(intent);
